@@ -1,0 +1,280 @@
+package com.gw.gdsystem.workguangdongmanagersys.page.hdt;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.gw.gdsystem.workguangdongmanagersys.R;
+import com.gw.gdsystem.workguangdongmanagersys.activity.HiddenDangerTrackingDealNoActivity;
+import com.gw.gdsystem.workguangdongmanagersys.base.BasePager;
+import com.gw.gdsystem.workguangdongmanagersys.bean.RepairListBean;
+import com.gw.gdsystem.workguangdongmanagersys.util.Config;
+import com.gw.gdsystem.workguangdongmanagersys.util.OkHttpUtils;
+import com.gw.gdsystem.workguangdongmanagersys.util.Utils;
+import com.gw.gdsystem.workguangdongmanagersys.view.LoadingDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * 未处理
+ */
+public class HDTNoPager extends BasePager {
+    private ListView lv_content;
+    private MaterialRefreshLayout materialRefreshLayout;
+    private GridView gv_work;
+    private Dialog downDialog;
+    ArrayList<RepairListBean> repairLists;
+    private MyBaseAdapter myBaseAdapter;
+    private String titles[];
+    /**
+     * Zero-based page index, appended as the last URL path segment. Refresh, onResume and the
+     * first load use 0, and load-more increments it before requesting. The callback reads it at
+     * response time to choose between replacing and appending.
+     */
+    int page = 0;
+
+    public HDTNoPager(Context context) {
+        super(context);
+
+    }
+
+
+    @Override
+    protected View initView() {
+        // initData uses lv_content, so this must run first.
+        View view = View.inflate(context, R.layout.deal_no_pager, null);
+        lv_content = (ListView) view.findViewById(R.id.lv_content);
+        materialRefreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh);
+        materialRefreshLayout.setRefreshing(false);
+        materialRefreshLayout.setLoadMore(true);
+        materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
+            @Override
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
+                // The request starts 100 ms after the gesture, on the UI thread, where the dialog
+                // may be shown.
+                materialRefreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        page = 0;
+                        downDialog.show();
+                        // For page 0 this requests GetRepairList + "1/10/0"; a second load-more
+                        // requests GetRepairList + "1/10/2".
+                        String url = new Config(context).GetRepairList + "1/10/" + page;
+                        OkHttpUtils.getInstance().getData(context, url, mCallback);
+                    }
+                }, 100);
+            }
+
+            @Override
+            public void onRefreshLoadMore(final MaterialRefreshLayout materialRefreshLayout) {
+                materialRefreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        page++;
+                        downDialog.show();
+                        String url = new Config(context).GetRepairList + "1/10/" + page;
+                        OkHttpUtils.getInstance().getData(context, url, mCallback);
+                    }
+                }, 100);
+            }
+
+            @Override
+            public void onfinish() {
+
+            }
+        });
+        setLisenter();
+        return view;
+    }
+
+    private void setLisenter() {
+        lv_content.setOnItemClickListener(new MyOnItemClickListener());
+    }
+
+    /**
+     * Creates the list, adapter and dialog that the refresh handlers and mCallback rely on.
+     */
+    @Override
+    public void initData() {
+        super.initData();
+        repairLists = new ArrayList<>();
+        myBaseAdapter = new MyBaseAdapter();
+        lv_content.setAdapter(myBaseAdapter);
+        downDialog = LoadingDialog.getInstance().createLoadingDialog(context, "玩命加载中...");
+        downDialog.show();
+        String url = new Config(context).GetRepairList + "1/10/" + page;
+        Log.e("TAG", "" + url);
+        OkHttpUtils.getInstance().getData(context, url, mCallback);
+    }
+    /**
+     * Reloads the first page without showing the dialog. The callback still dismisses downDialog
+     * and clears or fills repairLists, so initData must have run.
+     */
+    public void onResume(){
+        page = 0;
+        String url = new Config(context).GetRepairList + "1/10/" + page;
+        Log.e("TAG", "" + url);
+        OkHttpUtils.getInstance().getData(context, url, mCallback);
+    }
+
+    /**
+     * Shared by every request here. OkHttp calls it off the UI thread, so all list and view
+     * changes are posted to the UI thread; context must be an Activity.
+     */
+    Callback mCallback = new Callback() {
+        @Override
+        public void onFailure(Call call, final IOException e) {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Any failure, including a load-more, empties the list and stops both refresh
+                    // indicators.
+                    repairLists.clear();
+                    lv_content.setAdapter(myBaseAdapter);
+                    downDialog.dismiss();
+                    materialRefreshLayout.finishRefresh();
+                    materialRefreshLayout.finishRefreshLoadMore();
+                }
+            });
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            // The body is consumed here, once, before the switch to the UI thread.
+            String s = response.body().string().toString();
+            Utils.log(s);
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        ArrayList<RepairListBean> repair;
+                        // Malformed JSON, or a null result such as body "null", is caught below
+                        // and shown as an error toast.
+                        repair = new Gson().fromJson(s, new TypeToken<ArrayList<RepairListBean>>() {
+                        }.getType());
+                        if (page == 0) {
+                            repairLists.clear();
+                            repairLists.addAll(repair);
+                            // Setting the adapter again returns the list to the top after a page-0
+                            // load. Appended pages only notify, which keeps the scroll position.
+                            lv_content.setAdapter(myBaseAdapter);
+                        } else {
+                            repairLists.addAll(repair);
+                            myBaseAdapter.notifyDataSetChanged();
+                        }
+                        // An empty page is taken as the end of the data.
+                        if (repair.size() == 0) {
+                            Toast.makeText(context, "已加载所有数据...", Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (Exception e) {
+                        Toast.makeText(context, "接口异常...", Toast.LENGTH_SHORT).show();
+                    }
+                    // Runs whether parsing succeeded or not, so the indicators and dialog never
+                    // stay up.
+                    materialRefreshLayout.finishRefresh();
+                    materialRefreshLayout.finishRefreshLoadMore();
+                    downDialog.dismiss();
+                }
+            });
+
+        }
+    };
+
+    private class MyOnItemClickListener implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Intent intent = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
+            // position indexes repairLists in the same order the adapter shows. The result returns
+            // to the host activity with request code 111.
+            intent.putExtra("ID", repairLists.get(position).getID());
+            ((Activity) context).startActivityForResult(intent, 111);
+        }
+    }
+
+    private class MyBaseAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            // Returns 0 if this is called before initData creates the list.
+            return repairLists == null ? 0 : repairLists.size();
+
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            // Recycled rows keep their ViewHolder in the view tag, so findViewById runs only for
+            // newly inflated rows.
+            if (convertView == null) {
+                convertView = View.inflate(context, R.layout.item_repair, null);
+                holder = new ViewHolder();
+                holder.tv_weibao = (TextView) convertView.findViewById(R.id.tv_weibao);
+                holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+                holder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+                holder.tv_code = (TextView) convertView.findViewById(R.id.tv_code);
+                holder.tv_info = (TextView) convertView.findViewById(R.id.tv_info);
+                holder.tv_zhuanye = (TextView) convertView.findViewById(R.id.tv_zhuanye);
+                holder.tv_weibao = (TextView) convertView.findViewById(R.id.tv_weibao);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            // This view is hidden on every bind, so the text and background below show only if the
+            // visibility is changed.
+            holder.tv_weibao.setVisibility(View.GONE);
+            holder.tv_weibao.setText("处理超时");
+            holder.tv_weibao.setBackgroundResource(R.drawable.hong_bg);
+
+            int type = repairLists.get(position).getRepairType();
+            if (type == 0) {
+                holder.tv_status.setText("报警生成");
+            } else if (type == 1) {
+                holder.tv_status.setText("巡查生成");
+            }
+            holder.tv_code.setText(repairLists.get(position).getRepairCode());
+            holder.tv_time.setText(Utils.numToDate2(repairLists.get(position).getCreateTime()));
+            holder.tv_info.setText(repairLists.get(position).getRepairSite());
+
+            return convertView;
+        }
+
+        class ViewHolder {
+            TextView tv_status;
+            TextView tv_code;
+            TextView tv_zhuanye;
+            TextView tv_time;
+            TextView tv_info;
+            TextView tv_weibao;
+        }
+    }
+
+}

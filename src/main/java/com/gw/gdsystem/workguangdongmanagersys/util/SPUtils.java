@@ -1,0 +1,75 @@
+package com.gw.gdsystem.workguangdongmanagersys.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 利用单例模式获得对象，工具类对象中存储静态的SharedPreference对象，再调用置入和获取功能从而完成数据的置入和获取
+ */
+public class SPUtils {
+    private static SharedPreferences mSp;
+
+    private static SPUtils spUtils = new SPUtils();
+
+    public static SPUtils getInstance(Context context){
+        if(mSp == null)
+        {
+            mSp = context.getSharedPreferences("yidaoru",Context.MODE_PRIVATE);
+        }
+        return spUtils;
+    }
+    public void save(String key,Object values) {
+
+        if (values instanceof String) {
+            mSp.edit().putString(key, (String) values).commit();
+        } else if (values instanceof Boolean) {
+            mSp.edit().putBoolean(key, (Boolean) values).commit();
+        } else if (values instanceof Integer) {
+            mSp.edit().putInt(key, (Integer) values).commit();
+        } else if (values instanceof Long) {
+            mSp.edit().putLong(key, (Long) values).commit();
+        }
+
+    }
+
+    public <T>T getValues(String key,T defValues) {
+
+        Object a = null;
+        if (defValues == null  || defValues instanceof String) {
+            a = mSp.getString(key, (String) defValues);
+        } else if (defValues instanceof Boolean) {
+            a = mSp.getBoolean(key, (Boolean) defValues);
+        } else if (defValues instanceof Integer) {
+            a = mSp.getInt(key, (Integer) defValues);
+        }
+
+        return (T) a;
+    }
+
+
+    public String getString(String key, String defValues) {
+        String string = mSp.getString(key, defValues);
+        return string;
+    }
+
+    public int getInt(String key, int defValues) {
+        int anInt = mSp.getInt(key, defValues);
+        return anInt;
+    }
+
+    public long getLong(String key, long defValues) {
+        long long1 = mSp.getLong(key, defValues);
+        return long1;
+    }
+
+    public boolean getBoolean(String key, boolean defValues) {
+        boolean aBoolean = mSp.getBoolean(key, defValues);
+        return aBoolean;
+    }
+
+    public void remove(String key) {
+        mSp.edit().remove(key).commit();
+    }
+
+
+}

@@ -703,7 +703,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             Intent intent = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
-            int id = HomePager.this.repairLists.get(i).getID();
+            String id = HomePager.this.repairLists.get(i).getID();
             intent.putExtra("ID", id);
             ((Activity) context).startActivity(intent);
         }

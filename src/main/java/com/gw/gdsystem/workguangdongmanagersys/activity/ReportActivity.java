@@ -1,0 +1,194 @@
+package com.gw.gdsystem.workguangdongmanagersys.activity;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.gw.gdsystem.workguangdongmanagersys.R;
+import com.gw.gdsystem.workguangdongmanagersys.base.BasePager;
+import com.gw.gdsystem.workguangdongmanagersys.page.resumption.DealNoPager;
+import com.gw.gdsystem.workguangdongmanagersys.page.resumption.DealPager;
+import com.gw.gdsystem.workguangdongmanagersys.util.Config;
+import com.gw.gdsystem.workguangdongmanagersys.util.OkHttpUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * 信息报送: unprocessed (0) and processed (1) alarms in a ViewPager.
+ */
+public class ReportActivity extends Activity implements View.OnClickListener {
+    private ImageView iv_get_out;
+    private TextView tv_name;
+    private LinearLayout ll_no_deal, ll_deal;
+    private TextView tv_no_deal, tv_deal;
+    private TextView tv_no_deal_num, tv_deal_num;
+    private ViewPager vp_content;
+    private ArrayList<BasePager> basePagers;
+    private ArrayList<Integer> loads;
+    int pos = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Window window = getWindow();
+        if (Build.VERSION.SDK_INT >= 19)
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report_main);
+        initView();
+        initData();
+        setListner();
+    }
+
+    private void initView() {
+        vp_content = (ViewPager) findViewById(R.id.vp_content);
+        iv_get_out = (ImageView) findViewById(R.id.iv_get_out);
+        ll_no_deal = (LinearLayout) findViewById(R.id.ll_no_deal);
+        ll_deal = (LinearLayout) findViewById(R.id.ll_deal);
+        tv_no_deal = (TextView) findViewById(R.id.tv_no_deal);
+        tv_no_deal_num = (TextView) findViewById(R.id.tv_no_deal_num);
+        tv_deal = (TextView) findViewById(R.id.tv_deal);
+        tv_deal_num = (TextView) findViewById(R.id.tv_deal_num);
+        tv_name = (TextView) findViewById(R.id.tv_name);
+        tv_name.setText("信息报送");
+    }
+
+    private void initData() {
+        setState();
+        basePagers = new ArrayList<>();
+        basePagers.add(new DealNoPager(ReportActivity.this));
+        basePagers.add(new DealPager(ReportActivity.this));
+
+        vp_content.setAdapter(new MyPagerAdapter());
+        loads = new ArrayList<Integer>();
+        vp_content.addOnPageChangeListener(new MyOnPageChangeListener());
+        vp_content.setCurrentItem(0, false);
+        basePagers.get(0).initData();
+        loads.add(0);
+    }
+
+    private void setListner() {
+        iv_get_out.setOnClickListener(this);
+        ll_no_deal.setOnClickListener(this);
+        ll_deal.setOnClickListener(this);
+    }
+
+    /**
+     * Called by DealPager with the number of processed rows it has loaded.
+     */
+    public void setDealSize(int dealSize) {
+        tv_deal_num.setText("" + dealSize);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String uri = new Config(ReportActivity.this).GetAlarmUndealcount;
+        OkHttpUtils.getInstance().getData(ReportActivity.this, uri, mCallback);
+    }
+
+    /**
+     * GetAlarmUndealcount answers the count as plain text. Failures leave the old text.
+     */
+    Callback mCallback = new Callback() {
+        @Override
+        public void onFailure(Call call, IOException e) {
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            final String s = response.body().string().toString().trim();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tv_no_deal_num.setText(s);
+                }
+            });
+        }
+    };
+
+    private void setState() {
+        ll_no_deal.setBackgroundColor(Color.parseColor(pos == 0 ? "#eff2fb" : "#ffffff"));
+        ll_deal.setBackgroundColor(Color.parseColor(pos == 1 ? "#eff2fb" : "#ffffff"));
+        tv_no_deal.setTextColor(Color.parseColor(pos == 0 ? "#eb4770" : "#666666"));
+        tv_deal.setTextColor(Color.parseColor(pos == 1 ? "#ebbd1f" : "#666666"));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_get_out:
+                finish();
+                return;
+            case R.id.ll_no_deal:
+                pos = 0;
+                break;
+            case R.id.ll_deal:
+                pos = 1;
+                break;
+        }
+        vp_content.setCurrentItem(pos, false);
+        setState();
+    }
+
+    // ViewPager的适配器
+    class MyPagerAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return basePagers.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View arg0, Object arg1) {
+            return arg0 == arg1;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View rootView = basePagers.get(position).rootView;
+            container.addView(rootView);
+            return rootView;
+        }
+    }
+
+    // 监听ViewPager的变化
+    class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+        @Override
+        public void onPageScrollStateChanged(int arg0) {
+        }
+
+        @Override
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        }
+
+        @Override
+        public void onPageSelected(int arg0) {
+            if (!loads.contains(arg0)) {
+                loads.add(arg0);
+                basePagers.get(arg0).initData();
+            }
+            pos = arg0;
+            setState();
+        }
+    }
+}

@@ -107,7 +107,7 @@ public class CheckStandardAdapter extends BaseAdapter {
                     Bundle bundle = new Bundle();
                     // These key names must match the ones QuartersHisQuestionActivity reads.
                     bundle.putSerializable("uvInspectTaskDetialEnt",uvInspectTaskDetialEnt);
-                    List<InspectTaskBean.InspectDetialInfoListBean.FilelistBean> filelist = inspectTaskBean.getInspectDetialInfoList().get(position).getFilelist();
+                    List<String> filelist = inspectTaskBean.getInspectDetialInfoList().get(position).getFilelist();
                     // The cast fails at runtime unless the list object implements Serializable.
                     bundle.putSerializable("filelist", (Serializable) filelist);
                     intent.putExtras(bundle);

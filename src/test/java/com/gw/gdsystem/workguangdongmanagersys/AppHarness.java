@@ -1,0 +1,101 @@
+package com.gw.gdsystem.workguangdongmanagersys;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gw.gdsystem.workguangdongmanagersys.activity.LoginActivity;
+import com.gw.gdsystem.workguangdongmanagersys.activity.MainActivity;
+import com.gw.gdsystem.workguangdongmanagersys.activity.SwitchServerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test harness: the stand-in service, the start through the app's own screens, and waiting for the app's answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    protected StandInServer server;
+
+    @Before
+    public void startService() {
+        server = StandInServer.start();
+        server.useAsProxy();
+    }
+
+    @After
+    public void stopService() {
+        server.stop();
+    }
+
+    /** Lets the main looper run (the app's OkHttp answers come from other threads) until cond holds. */
+    public static void waitUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the app");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Chooses the first server that SwitchServerActivity lists (the stand-in), as a user does before the first login. */
+    protected void chooseServer() {
+        final SwitchServerActivity a = Robolectric.buildActivity(SwitchServerActivity.class).setup().get();
+        final ListView lv = a.findViewById(R.id.lv_switch_server);
+        waitUntil(() -> lv.getChildCount() > 0);
+        lv.getChildAt(0).findViewById(R.id.ll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Logs in through LoginActivity and returns the MainActivity that it starts. */
+    protected MainActivity login(String account, String psw) {
+        chooseServer();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText(account);
+        ((TextView) login.findViewById(R.id.et_psw)).setText(psw);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+
+    /** Starts the activity that from has just asked for, with its intent, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Whether a view under root shows this text. */
+    public static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

@@ -1,6 +1,7 @@
 package com.gw.gdsystem.workguangdongmanagersys.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.gw.gdsystem.workguangdongmanagersys.R;
+import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersActivity;
 import com.gw.gdsystem.workguangdongmanagersys.base.BasePager;
 import com.gw.gdsystem.workguangdongmanagersys.bean.UpDate;
 import com.gw.gdsystem.workguangdongmanagersys.bean.UpdateBean;
@@ -90,6 +92,12 @@ public class MainActivity extends Activity {
         for (TextView tab : tabs) {
             tab.setOnClickListener(new MyOnClickListener());
         }
+        findViewById(R.id.tv_richang).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, QuartersActivity.class));
+            }
+        });
     }
 
     @Override

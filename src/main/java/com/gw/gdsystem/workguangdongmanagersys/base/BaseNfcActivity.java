@@ -7,6 +7,8 @@ import android.nfc.NfcAdapter;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.gw.gdsystem.workguangdongmanagersys.view.CustomProgressDialog;
+
 /**
  * While resumed, tags are dispatched to this activity's onNewIntent. A device without NFC has no adapter.
  */
@@ -37,5 +39,9 @@ public class BaseNfcActivity extends Activity {
         if (mNfcAdapter != null) {
             mNfcAdapter.disableForegroundDispatch(this);
         }
+    }
+
+    /** Overridden by the hosts of Quarters1Pager, which arm NFC binding for a site. */
+    public void setBindNFC(boolean bindNFC, String bindId, CustomProgressDialog bindDialog) {
     }
 }

@@ -108,6 +108,7 @@ public class QuartersActivity extends Activity implements View.OnClickListener {
         // Every view except iv_get_out, tv_zxing and tv_name is looked up in this inflated header
         // layout, not in the content view.
         View heardView = View.inflate(context, R.layout.heard_quarters, null);
+        ((LinearLayout) this.findViewById(R.id.ll_inspection)).addView(heardView);
         iv_get_out = (ImageView) this.findViewById(R.id.iv_get_out);
         tv_zxing = (TextView) this.findViewById(R.id.tv_zxing);
         tv_progress = (TextView) heardView.findViewById(R.id.tv_progress);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gw.gdsystem.workguangdongmanagersys.R;
-import com.gw.gdsystem.workguangdongmanagersys.activity.QuarterTestActivity;
 import com.gw.gdsystem.workguangdongmanagersys.adapter.QuartersAdapter;
+import com.gw.gdsystem.workguangdongmanagersys.base.BaseNfcActivity;
 import com.gw.gdsystem.workguangdongmanagersys.base.BasePager;
 import com.gw.gdsystem.workguangdongmanagersys.bean.InspectTaskBean;
 import com.gw.gdsystem.workguangdongmanagersys.dao.InspectTaskListDAO;
@@ -152,8 +152,8 @@ public class Quarters1Pager extends BasePager {
 
             final CustomProgressDialog dialog = new CustomProgressDialog(context, "开始绑定:" + inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteName(), 0);
 
-            // context must be a QuarterTestActivity, or this cast throws.
-            final QuarterTestActivity quarterTestActivity = (QuarterTestActivity) context;
+            // context is the hosting QuarterTestActivity or QuarterListActivity.
+            final BaseNfcActivity quarterTestActivity = (BaseNfcActivity) context;
 
             quarterTestActivity.setBindNFC(true, inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteID(), dialog);
 

@@ -1,5 +1,6 @@
 package com.gw.gdsystem.workguangdongmanagersys;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,19 +30,25 @@ import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersChooseI
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersHisQuestionActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersMainActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQRNFCActivity;
+import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQuestionActivity;
+import com.gw.gdsystem.workguangdongmanagersys.bean.InspectTaskBean;
 
 import com.gw.gdsystem.workguangdongmanagersys.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import cc.dagger.photopicker.PhotoPickerActivity;
 import push.jerry.cn.scan.CaptureActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -223,20 +232,65 @@ public class QuartersTest extends AppHarness {
         assertEquals(2, ((android.widget.GridView) q.findViewById(R.id.gv_upload_pic)).getAdapter().getCount());
     }
 
+    /** A pull down on the list (the refresh layout) reloads page 0 of the range in the date fields. */
+    @Test
+    public void historyPullDownReloads() {
+        QuarterHistroyActivity h = history();
+        ListView lv = h.findViewById(R.id.lv_content);
+        waitUntil(() -> rows(lv) >= 1);
+        int before = rows(lv);
+        synchronized (server.data) { // meanwhile another patrol finishes T04 on the service
+            server.data.task("T04").getUVInspectTaskEnt().setIsInspect(1);
+            server.data.task("T04").getUVInspectTaskEnt().setIsOK(1);
+            server.data.task("T04").getUVInspectTaskEnt().setInspectTime(server.data.task("T06").getUVInspectTaskEnt().getInspectTime());
+        }
+        View refresh = h.findViewById(R.id.refresh);
+        long t0 = android.os.SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{0, 10}, {2, 200}, {2, 400}, {1, 400}})
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, (int) e[0], 100, e[1], 0));
+        waitUntil(() -> rows(lv) == before + 1);
+        assertEquals("2号楼安全出口", titles(lv).get(0));
+    }
+
     @Test
     public void historyIgnoresStartAfterEndButReloads() {
         QuarterHistroyActivity h = history();
         ListView lv = h.findViewById(R.id.lv_content);
         waitUntil(() -> rows(lv) >= 1);
-        pick(h, R.id.tv_end, LocalDate.now().minusDays(2));
-        waitUntil(() -> text(h, R.id.tv_end).equals(LocalDate.now().minusDays(2).toString()) || !inMonth(2));
-        String start = text(h, R.id.tv_start);
-        pick(h, R.id.tv_start, LocalDate.now().minusDays(1));
-        assertEquals(start, text(h, R.id.tv_start));
-        pick(h, R.id.tv_start, LocalDate.now().minusDays(3));
-        pick(h, R.id.tv_end, LocalDate.now().minusDays(4));
-        assertEquals(LocalDate.now().minusDays(3).toString(), text(h, R.id.tv_start));
+        LocalDate today = LocalDate.now();
+        pick(h, R.id.tv_start, today.minusDays(7));
+        pick(h, R.id.tv_end, today.minusDays(2));
+        assertEquals(today.minusDays(2).toString(), text(h, R.id.tv_end));
+        pick(h, R.id.tv_start, today.minusDays(1)); // after the end: ignored
+        assertEquals(today.minusDays(7).toString(), text(h, R.id.tv_start));
+        pick(h, R.id.tv_start, today.minusDays(3));
+        pick(h, R.id.tv_end, today.minusDays(4)); // before the start: ignored, but the data is reloaded
+        assertEquals(today.minusDays(2).toString(), text(h, R.id.tv_end));
         waitUntil(() -> text(h, R.id.tv_normal).equals("正常(1)") && text(h, R.id.tv_deal_question).equals("经整改(1)") && rows(lv) == 1);
+        assertEquals("[2号楼安全出口]", titles(lv).toString()); // T12; T11 is the rectified one
+    }
+
+    /** The service rejects the round (the task was withdrawn there): the local results stay for another try. */
+    @Test
+    public void patrolKeepsARejectedRound() {
+        QuartersActivity q = patrol();
+        ActivityController<QuarterListActivity> c = list(q, R.id.ll_translate1);
+        QuarterListActivity a = c.get();
+        scan(a, "S2");
+        QuartersQRNFCActivity site = next(a, QuartersQRNFCActivity.class);
+        ListView items = site.findViewById(R.id.lv_content);
+        for (int i = 0; i < rows(items); i++) row(items, i).findViewById(R.id.tv_finish).performClick();
+        site.findViewById(R.id.tv_save).performClick();
+        c.pause().resume();
+        synchronized (server.data) {
+            server.data.tasks.remove(server.data.task("T02"));
+        }
+        a.findViewById(R.id.ll_upload).performClick();
+        confirm();
+        waitUntil(() -> toast().startsWith("上传失败："));
+        assertEquals("上传失败：巡查任务不存在：T02", toast());
+        assertEquals("1", text(a, R.id.tv_yuup));
+        assertEquals("1", text(a, R.id.tv_deal_complete_num));
     }
 
     // ---- 3. OverdueActivity
@@ -327,6 +381,52 @@ public class QuartersTest extends AppHarness {
         assertEquals("0", text(a, R.id.tv_yuup));
         a.findViewById(R.id.ll_upload).performClick();
         assertEquals("没有需要上传的任务", toast());
+    }
+
+    /** A problem with a photo: the photo goes to UploadImage, its name with the round to PostInspectInfo. */
+    @Test
+    public void patrolUploadsAProblemWithItsPhoto() throws Exception {
+        File pics = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pics.mkdirs();
+        Files.write(new File(pics, "p1.jpg").toPath(), server.data.images.get("seed1.jpg"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        QuartersActivity q = patrol();
+        ActivityController<QuarterListActivity> c = list(q, R.id.ll_translate1);
+        QuarterListActivity a = c.get();
+        scan(a, "S2");
+        QuartersQRNFCActivity site = next(a, QuartersQRNFCActivity.class);
+        ListView items = site.findViewById(R.id.lv_content);
+        row(items, 0).findViewById(R.id.tv_question).performClick();
+        QuartersQuestionActivity problem = next(site, QuartersQuestionActivity.class);
+        GridView gv = problem.findViewById(R.id.gv_upload_pic);
+        gv.performItemClick(gv.getAdapter().getView(0, null, gv), 0, 0); // the add tile
+        Intent toPicker = shadowOf(problem).peekNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = next(problem, PhotoPickerActivity.class);
+        GridView photos = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        photos.performItemClick(null, 0, 0);
+        assertTrue(tap(picker.getWindow().getDecorView(), "完成(1/3)"));
+        shadowOf(problem).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(2, gv.getAdapter().getCount());
+        ((TextView) problem.findViewById(R.id.et_desc)).setText("压力指针在红区");
+        problem.findViewById(R.id.tv_clear).performClick();
+        assertTrue(problem.isFinishing());
+        site = Robolectric.buildActivity(QuartersQRNFCActivity.class, site.getIntent()).setup().get(); // back to the site, reloaded
+        items = site.findViewById(R.id.lv_content);
+        for (int i = 1; i < rows(items); i++) row(items, i).findViewById(R.id.tv_finish).performClick();
+        site.findViewById(R.id.tv_save).performClick();
+        c.pause().resume();
+        assertEquals("1", text(a, R.id.tv_deal_question_num));
+
+        a.findViewById(R.id.ll_upload).performClick();
+        confirm();
+        waitUntil(() -> "上传成功...".equals(toast()));
+        InspectTaskBean t = server.data.task("T02");
+        assertEquals(0, t.getUVInspectTaskEnt().getIsOK());
+        InspectTaskBean.InspectDetialInfoListBean d = t.getInspectDetialInfoList().get(0);
+        assertEquals("压力指针在红区", d.getUTInspectTaskDetialEnt().getBadDesc());
+        assertEquals(1, d.getFilelist().size());
+        assertTrue(server.data.images.containsKey(d.getFilelist().get(0)));
+        assertEquals("压力指针在红区", server.data.repairs.get(server.data.repairs.size() - 1).UVLZRepairEnt.getBadDesc());
     }
 
     @Test

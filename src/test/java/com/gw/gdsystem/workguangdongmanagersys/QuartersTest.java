@@ -32,7 +32,6 @@ import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersMainAct
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQRNFCActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQuestionActivity;
 import com.gw.gdsystem.workguangdongmanagersys.bean.InspectTaskBean;
-
 import com.gw.gdsystem.workguangdongmanagersys.util.SPUtils;
 
 import org.junit.Test;
@@ -142,13 +141,19 @@ public class QuartersTest extends AppHarness {
     static final byte[] S1_TAG = {0x49, (byte) 0x96, 0x02, (byte) 0xD2}; // 1234567890, bound to S1 by the server
 
     /** MainActivity's 日常巡查 -> QuartersActivity, then downloads today's tasks (type 1, all six). */
-    QuartersActivity patrol() {
+    ActivityController<QuartersActivity> patrolScreen() {
         MainActivity main = login("xuncha", "xc123456");
         main.findViewById(R.id.tv_richang).performClick();
-        QuartersActivity q = next(main, QuartersActivity.class);
-        q.findViewById(R.id.ll_downLoad).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuartersActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<QuartersActivity> c = Robolectric.buildActivity(QuartersActivity.class, intent).setup();
+        c.get().findViewById(R.id.ll_downLoad).performClick();
         waitUntil(() -> "下载完成...".equals(toast()));
-        return q;
+        return c;
+    }
+
+    QuartersActivity patrol() {
+        return patrolScreen().get();
     }
 
     ActivityController<QuarterListActivity> list(QuartersActivity q, int tile) {
@@ -270,27 +275,29 @@ public class QuartersTest extends AppHarness {
         assertEquals("[2号楼安全出口]", titles(lv).toString()); // T12; T11 is the rectified one
     }
 
-    /** The service rejects the round (the task was withdrawn there): the local results stay for another try. */
+    /** The service rejects the round sent from QuartersActivity's header (the task was withdrawn there): the results stay. */
     @Test
     public void patrolKeepsARejectedRound() {
-        QuartersActivity q = patrol();
-        ActivityController<QuarterListActivity> c = list(q, R.id.ll_translate1);
-        QuarterListActivity a = c.get();
+        ActivityController<QuartersActivity> p = patrolScreen();
+        QuartersActivity q = p.get();
+        QuarterListActivity a = list(q, R.id.ll_translate1).get();
         scan(a, "S2");
         QuartersQRNFCActivity site = next(a, QuartersQRNFCActivity.class);
         ListView items = site.findViewById(R.id.lv_content);
         for (int i = 0; i < rows(items); i++) row(items, i).findViewById(R.id.tv_finish).performClick();
         site.findViewById(R.id.tv_save).performClick();
-        c.pause().resume();
+        p.pause().resume();
+        assertEquals("1", text(q, R.id.tv_yuup));
+        assertEquals("1", text(q, R.id.tv_translate3));
         synchronized (server.data) {
             server.data.tasks.remove(server.data.task("T02"));
         }
-        a.findViewById(R.id.ll_upload).performClick();
+        q.findViewById(R.id.ll_upload).performClick();
         confirm();
         waitUntil(() -> toast().startsWith("上传失败："));
         assertEquals("上传失败：巡查任务不存在：T02", toast());
-        assertEquals("1", text(a, R.id.tv_yuup));
-        assertEquals("1", text(a, R.id.tv_deal_complete_num));
+        assertEquals("1", text(q, R.id.tv_yuup));
+        assertEquals("5", text(q, R.id.tv_translate1));
     }
 
     // ---- 3. OverdueActivity

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.gw.gdsystem.workguangdongmanagersys.R;
 import com.gw.gdsystem.workguangdongmanagersys.base.BasePager;
+import com.gw.gdsystem.workguangdongmanagersys.page.hdt.HDTDealComplatePager;
 import com.gw.gdsystem.workguangdongmanagersys.page.hdt.HDTNoPager;
 import com.gw.gdsystem.workguangdongmanagersys.page.hdt.HDTingIngPager;
 import com.gw.gdsystem.workguangdongmanagersys.util.Config;
@@ -44,7 +45,7 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
     private TextView tv_no_deal_num, tv_deal_ing_num, tv_deal_complete_num;
     private TextView tv_name;
     /**
-     * Index of the selected page. Only 0 and 1 are handled by setState and onActivityResult.
+     * Index of the selected page: 0, 1 or 2, as handled by setState and onActivityResult.
      */
     int pos = 0;
     private ViewPager vp_content;
@@ -88,10 +89,11 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
 
         basePagers = new ArrayList<>();
 
-        // Keep this order: index 0 must be HDTNoPager and index 1 HDTingIngPager, because
-        // onActivityResult casts by index.
+        // Keep this order: index 0 must be HDTNoPager, index 1 HDTingIngPager and index 2
+        // HDTDealComplatePager, because onActivityResult casts by index.
         basePagers.add(new HDTNoPager(HiddenDangerTrackingActivity.this));
         basePagers.add(new HDTingIngPager(HiddenDangerTrackingActivity.this));
+        basePagers.add(new HDTDealComplatePager(HiddenDangerTrackingActivity.this));
 
         // 设置ViewPager的适配器
         vp_content.setAdapter(new MyPagerAdapter());
@@ -215,6 +217,9 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
                 case 1:
                     ((HDTingIngPager) basePagers.get(1)).onResume();
                     break;
+                case 2:
+                    ((HDTDealComplatePager) basePagers.get(2)).onResume();
+                    break;
             }
         }
     }
@@ -242,6 +247,15 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
                 tv_no_deal.setTextColor(Color.parseColor("#666666"));
                 tv_deal_ing.setTextColor(Color.parseColor("#ebbd1f"));
                 tv_deal_complete.setTextColor(Color.parseColor("#666666"));
+                break;
+            case 2:
+                ll_no_deal.setBackgroundColor(Color.parseColor("#ffffff"));
+                ll_deal_ing.setBackgroundColor(Color.parseColor("#ffffff"));
+                ll_deal_complete.setBackgroundColor(Color.parseColor("#eff2fb"));
+
+                tv_no_deal.setTextColor(Color.parseColor("#666666"));
+                tv_deal_ing.setTextColor(Color.parseColor("#666666"));
+                tv_deal_complete.setTextColor(Color.parseColor("#5f88e1"));
                 break;
         }
     }
@@ -356,6 +370,11 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
                     pos = 1;
                     type = 2;
                     vp_content.setCurrentItem(1, false);
+                    break;
+                case R.id.ll_deal_complete:
+                    pos = 2;
+                    type = 3;
+                    vp_content.setCurrentItem(2, false);
                     break;
             }
             setState();

@@ -251,6 +251,7 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
 
         postRepairBean = new PostRepairBean();
         postRepairBean.setDealinfo(et_desc.getText().toString().trim());
+        postRepairBean.setDealtype(getIntent().getIntExtra("type", 0));
         try{
             // An empty or non-numeric entry leaves the delay unset instead of stopping the
             // submission.

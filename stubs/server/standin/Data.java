@@ -19,8 +19,10 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
@@ -219,6 +221,13 @@ public class Data {
     public Repair repair(String id) {
         for (Repair r : repairs) if (r.UVLZRepairEnt.getID().equals(id)) return r;
         return null;
+    }
+
+    /** Names of the PathType 1 attachments: served only under /webimages/, all other images only under /images/. */
+    public Set<String> webImages() {
+        Set<String> s = new HashSet<>();
+        for (Repair r : repairs) for (RepairInfoBean.UTBaseAttachmentListBean a : r.UTBaseAttachmentList) if (a.getPathType() == 1) s.add(a.getFileName());
+        return s;
     }
 
     public Site site(String id) {

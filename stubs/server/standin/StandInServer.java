@@ -86,7 +86,8 @@ public class StandInServer {
             synchronized (data) {
                 if (path.startsWith(ROOT)) wcf(ex, path.substring(ROOT.length()).split("/"), body);
                 else if (path.startsWith("/images/") || path.startsWith("/webimages/")) {
-                    byte[] img = data.images.get(path.substring(path.indexOf('/', 1) + 1));
+                    String name = path.substring(path.indexOf('/', 1) + 1);
+                    byte[] img = path.startsWith("/webimages/") == data.webImages().contains(name) ? data.images.get(name) : null;
                     if (img == null) send(ex, 404, "text/plain", "无此图片".getBytes(StandardCharsets.UTF_8));
                     else send(ex, 200, "image/jpeg", img);
                 } else if (path.equals("/apk/app.apk")) send(ex, 200, "application/vnd.android.package-archive", apk());

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.gw.gdsystem.workguangdongmanagersys.activity.HiddenDangerTrackingActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.HiddenDangerTrackingDealNoActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.ImmediateTreatmentActivity;
@@ -168,7 +168,7 @@ public class HiddenDangerTest extends AppHarness {
             if (((String) g.getAdapter().getItem(i)).endsWith(n)) g.performItemClick(g.getChildAt(i), i, i);
         for (View v : all(p.getWindow().getDecorView())) if (v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")) v.performClick();
         returns(p, t);
-        waitUntil(() -> gv.getChildCount() == names.length + 1 || gv.getCount() == gv.getChildCount());
+        waitUntil(() -> gv.getCount() == gv.getChildCount());
     }
 
     private static List<View> all(View root) {
@@ -197,7 +197,7 @@ public class HiddenDangerTest extends AppHarness {
         GridView gv = d.findViewById(R.id.gv_content1);
         if (gv.getChildCount() == 0) return false;
         Drawable dr = ((ImageView) gv.getChildAt(0)).getDrawable();
-        return dr instanceof TransitionDrawable && ((TransitionDrawable) dr).getDrawable(1) instanceof GlideBitmapDrawable;
+        return dr instanceof TransitionDrawable && ((TransitionDrawable) dr).getDrawable(1) instanceof GlideDrawable;
     }
 
     @Test
@@ -225,5 +225,103 @@ public class HiddenDangerTest extends AppHarness {
             waitUntil(() -> rows(a) == 10);
         }
         waitUntil(() -> text(a, R.id.tv_deal_complete_num).equals("10"));
+    }
+
+    @Test
+    public void showsAlarmAndInspectionRepairsWithPhotosAndHistory() {
+        HiddenDangerTrackingActivity a = openLists();
+        tab(a, R.id.ll_deal_ing);
+        HiddenDangerTrackingDealNoActivity d = openRow(a, "YH0002");
+        assertEquals("告警时间", text(d, R.id.tv_time_bt));
+        assertEquals("故障", text(d, R.id.tv_type_person));
+        assertEquals("湿式报警阀漏水", text(d, R.id.tv_site));
+        assertEquals(View.GONE, d.findViewById(R.id.ll_TaskDetial).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.ll_exclude).getVisibility());
+        waitUntil(() -> photoLoaded(d));
+        ListView h = d.findViewById(R.id.lv_chuli);
+        assertTrue(shows(h, "单位管理员：") && shows(h, "张建国") && shows(h, "已安排维保单位处理") && shows(h, "接单"));
+        d.findViewById(R.id.iv_get_out).performClick();
+        assertTrue(d.isFinishing());
+
+        HiddenDangerTrackingDealNoActivity e = openRow(a, "YH0005");
+        assertEquals("李明", text(e, R.id.tv_type_person));
+        assertEquals("1号楼一层东侧走廊", text(e, R.id.tv_addr));
+        assertEquals("水带缺失", text(e, R.id.tv_desc));
+        assertEquals(View.VISIBLE, e.findViewById(R.id.ll_TaskDetial).getVisibility());
+        waitUntil(() -> photoLoaded(e));
+        ListView h2 = e.findViewById(R.id.lv_chuli);
+        assertTrue(shows(h2, "接单") && shows(h2, "申请延期") && shows(h2, "水带采购中，申请延期3天"));
+    }
+
+    @Test
+    public void acceptThenRectifyWithAPhotoMovesTheRepairToDone() throws IOException {
+        putPicture("p1.jpg", Color.GREEN);
+        HiddenDangerTrackingActivity a = openLists();
+        HiddenDangerTrackingDealNoActivity d = openRow(a, "YH0001");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_exclude).getVisibility());
+        submitAndReturn(act(d, R.id.ll_iscanaccept, "马上安排更换"), d, a);
+        waitUntil(() -> !shows(list(a), "YH0001") && text(a, R.id.tv_no_deal_num).equals("1") && text(a, R.id.tv_deal_ing_num).equals("3"));
+
+        tab(a, R.id.ll_deal_ing);
+        HiddenDangerTrackingDealNoActivity d2 = openRow(a, "YH0001");
+        ImmediateTreatmentActivity t = act(d2, R.id.ll_iscandeal, "已更换烟感");
+        addPhotos(t, "p1.jpg");
+        assertEquals(2, ((GridView) t.findViewById(R.id.gv_upload_pic)).getCount());
+        submitAndReturn(t, d2, a);
+        waitUntil(() -> !shows(list(a), "YH0001") && text(a, R.id.tv_deal_ing_num).equals("2"));
+        tab(a, R.id.ll_deal_complete);
+        assertTrue(shows(list(a), "YH0001"));
+
+        Data.Repair r = server.data.repair("R01");
+        assertEquals(3, r.state);
+        List<RepairInfoBean.UTLZRepairDetialListBean> h = r.UTLZRepairDetialList;
+        assertEquals(2, h.size());
+        assertEquals(5, h.get(0).getDealType());
+        assertEquals("马上安排更换", h.get(0).getDealInfo());
+        assertEquals(2, h.get(1).getDealType());
+        assertEquals("已更换烟感", h.get(1).getDealInfo());
+        assertEquals("张建国", h.get(1).getDealUserName());
+        assertEquals(2, r.UTBaseAttachmentList.size());
+        assertTrue(server.data.images.containsKey(r.UTBaseAttachmentList.get(1).getFileName()));
+
+        HiddenDangerTrackingDealNoActivity d3 = openRow(a, "YH0001");
+        ListView lv = d3.findViewById(R.id.lv_chuli);
+        assertTrue(shows(lv, "已整改") && shows(lv, "已更换烟感"));
+    }
+
+    @Test
+    public void aRefusedActionShowsTheMessageAndLeavesTheRepair() {
+        HiddenDangerTrackingActivity a = openLists();
+        HiddenDangerTrackingDealNoActivity d = openRow(a, "YH0001");
+        ImmediateTreatmentActivity t = act(d, R.id.ll_iscandeal, "已整改完毕");
+        t.findViewById(R.id.tv_completed).performClick();
+        waitUntil(() -> "上传失败：当前状态不能执行该操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(t.isFinishing());
+        assertEquals(1, server.data.repair("R01").state);
+        assertTrue(server.data.repair("R01").UTLZRepairDetialList.isEmpty());
+    }
+
+    @Test
+    public void takesAtMostThreePhotosAndDeletesOneOnConfirm() throws IOException {
+        for (String n : new String[]{"a.jpg", "b.jpg", "c.jpg", "d.jpg"}) putPicture(n, Color.BLUE);
+        HiddenDangerTrackingActivity a = openLists();
+        HiddenDangerTrackingDealNoActivity d = openRow(a, "YH0001");
+        ImmediateTreatmentActivity t = act(d, R.id.ll_iscanaccept, "接单处理");
+        GridView gv = t.findViewById(R.id.gv_upload_pic);
+        addPhotos(t, "a.jpg", "b.jpg");
+        addPhotos(t, "c.jpg", "d.jpg");
+        assertEquals("最多只能选择1张", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, gv.getCount());
+        gv.performItemClick(gv.getChildAt(3), 3, 0);
+        assertEquals("已达到最高数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(t).getNextStartedActivity());
+        gv.performItemClick(gv.getChildAt(0), 0, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("删除照片", shadowOf(dialog).getTitle());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> gv.getCount() == 3);
+        submitAndReturn(t, d, a);
+        assertEquals(2, server.data.repair("R01").state);
+        assertEquals(3, server.data.repair("R01").UTBaseAttachmentList.size());
     }
 }

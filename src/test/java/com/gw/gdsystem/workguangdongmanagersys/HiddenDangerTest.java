@@ -138,8 +138,9 @@ public class HiddenDangerTest extends AppHarness {
     private void submitAndReturn(ImmediateTreatmentActivity t, HiddenDangerTrackingDealNoActivity d, HiddenDangerTrackingActivity a) {
         t.findViewById(R.id.tv_completed).performClick();
         returns(t, d);
+        host.pause();
         returns(d, a);
-        host.pause().resume();
+        host.resume();
     }
 
     /** As the device: a JPEG of the given colour in the pictures folder, and the storage permission granted. */

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -39,10 +40,10 @@ public abstract class AppHarness {
 
     @Before
     public void startService() throws Exception {
-        // each test starts as a fresh process: SPUtils keeps the SharedPreferences of the first test in a static
+        // each test starts as a fresh process: SPUtils would keep an earlier test's SharedPreferences in its static
         Field sp = SPUtils.class.getDeclaredField("mSp");
         sp.setAccessible(true);
-        sp.set(null, null);
+        sp.set(null, RuntimeEnvironment.getApplication().getSharedPreferences("yidaoru", 0));
         server = StandInServer.start();
         server.useAsProxy();
     }

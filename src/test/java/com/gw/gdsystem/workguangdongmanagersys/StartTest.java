@@ -1,8 +1,10 @@
 package com.gw.gdsystem.workguangdongmanagersys;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.gw.gdsystem.workguangdongmanagersys.activity.LoginActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.MainActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.QuarterTestActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.ReportActivity;
+import com.gw.gdsystem.workguangdongmanagersys.activity.SwitchServerActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.OverdueActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuarterHistroyActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersMainActivity;
@@ -47,7 +50,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3: log in, the main screen's pages (dashboard, patrol, services), log out and the update check. */
@@ -75,10 +77,14 @@ public class StartTest extends AppHarness {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<LineChartData> curve(View home) throws Exception {
-        Field f = LineChart.class.getDeclaredField("data");
-        f.setAccessible(true);
-        return (List<LineChartData>) f.get(home.findViewById(R.id.line_chart));
+    private static List<LineChartData> curve(View home) {
+        try {
+            Field f = LineChart.class.getDeclaredField("data");
+            f.setAccessible(true);
+            return (List<LineChartData>) f.get(home.findViewById(R.id.line_chart));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private int unprocessedAlarms(int type) {
@@ -94,6 +100,8 @@ public class StartTest extends AppHarness {
 
     private static void opens(Intent i, Class<?> cls) {
         assertEquals(cls.getName(), i.getComponent().getClassName());
+        Robolectric.buildActivity((Class<? extends android.app.Activity>) cls, i).setup();
+        waitUntil(() -> true);
     }
 
     @Test
@@ -110,7 +118,7 @@ public class StartTest extends AppHarness {
         assertEquals("滨海科技园管理处", text(home, R.id.tv_gs));
         // the version check saves this package's version; the service's is not newer, so nothing is offered
         waitUntil(() -> "1".equals(sp().getString("versionCode", null)));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertNull(d.findViewById(R.id.tv_right));
     }
 
     @Test
@@ -129,6 +137,23 @@ public class StartTest extends AppHarness {
     }
 
     @Test
+    public void anUnreachableServerIsReported() {
+        chooseServer();
+        SwitchServerActivity a = Robolectric.buildActivity(SwitchServerActivity.class).setup().get();
+        ListView lv = a.findViewById(R.id.lv_switch_server);
+        waitUntil(() -> lv.getChildCount() == 2);
+        lv.getChildAt(1).findViewById(R.id.ll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText("admin");
+        ((TextView) login.findViewById(R.id.et_psw)).setText("admin123");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> toast("网络异常..."));
+        assertFalse(login.isFinishing());
+        assertNull(server.data.current);
+    }
+
+    @Test
     public void theStoredPasswordLogsInAgainByItself() {
         login("xuncha", "xc123456");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -141,7 +166,7 @@ public class StartTest extends AppHarness {
     public void theDashboardShowsCountsCompletionAndHiddenDangers() {
         MainActivity m = login("admin", "admin123");
         View home = page(m, R.id.tv_shouye, R.id.cb_alerts_number);
-        waitUntil(() -> !text(home, R.id.tv_faxian).isEmpty() && text(home, R.id.tv_faxian).startsWith("隐患："));
+        waitUntil(() -> text(home, R.id.tv_jiejue).equals("解决：2条"));
         int fire = unprocessedAlarms(1), water = unprocessedAlarms(2), ele = unprocessedAlarms(3), all = fire + water + ele;
         assertEquals("" + fire, text(home, R.id.tv_fire_alarm_count));
         assertEquals("" + water, text(home, R.id.tv_water_alarm_count));
@@ -160,7 +185,7 @@ public class StartTest extends AppHarness {
     public void theScoreCurveFollowsTheChosenType() throws Exception {
         MainActivity m = login("admin", "admin123");
         View home = page(m, R.id.tv_shouye, R.id.cb_alerts_number);
-        waitUntil(() -> text(home, R.id.tv_faxian).startsWith("隐患："));
+        waitUntil(() -> curve(home).size() == 7);
         MainInfoBean info;
         try (InputStreamReader r = new InputStreamReader(new URL(server.base() + "/wcf/serviceMobileClient.svc/webHttp/GetMainInfo").openStream(), "UTF-8")) {
             info = new Gson().fromJson(r, MainInfoBean.class);
@@ -228,6 +253,7 @@ public class StartTest extends AppHarness {
         waitUntil(() -> text(patrol, R.id.tv_no_deal_num).equals("5") && text(patrol, R.id.tv_no_repair_num).equals("2"));
         assertEquals(View.VISIBLE, patrol.findViewById(R.id.tv_no_deal_num).getVisibility());
         assertEquals(View.VISIBLE, patrol.findViewById(R.id.tv_no_repair_num).getVisibility());
+        assertEquals(Color.parseColor("#fe251a"), ((TextView) patrol.findViewById(R.id.one_txt)).getCurrentTextColor());
         ListView lv = patrol.findViewById(R.id.lv_content);
         waitUntil(() -> lv.getChildCount() == 2);
         lv.getChildAt(0).performClick();
@@ -279,12 +305,17 @@ public class StartTest extends AppHarness {
         for (com.gw.gdsystem.workguangdongmanagersys.bean.InspectTaskBean t : server.data.tasks)
             t.getUVInspectTaskEnt().setIsInspect(1);
         MainActivity m = login("xuncha", "xc123456");
+        View home = page(m, R.id.tv_shouye, R.id.cb_alerts_number);
         View patrol = page(m, R.id.tv_xuncha, R.id.ll_wait_deal);
         View services = page(m, R.id.tv_fuwu, R.id.ll_fenxi);
-        waitUntil(() -> text(patrol, R.id.tv_no_deal_num).equals("0") && text(patrol, R.id.tv_no_repair_num).equals("0")
-                && services.findViewById(R.id.tv_num1).getVisibility() == View.GONE);
+        // both counts have reached every page once the dashboard shows them
+        waitUntil(() -> text(home, R.id.tv_real_time_alarm_information).equals("0") && text(home, R.id.tv_real_time_inspection_task).equals("0"));
+        assertEquals("0", text(patrol, R.id.tv_no_deal_num));
+        assertEquals(Color.parseColor("#75e0ff"), ((TextView) patrol.findViewById(R.id.one_txt)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#75e0ff"), ((TextView) patrol.findViewById(R.id.two_txt)).getCurrentTextColor());
         assertEquals(View.INVISIBLE, patrol.findViewById(R.id.tv_no_deal_num).getVisibility());
         assertEquals(View.INVISIBLE, patrol.findViewById(R.id.tv_no_repair_num).getVisibility());
+        assertEquals(View.GONE, services.findViewById(R.id.tv_num1).getVisibility());
         assertEquals(View.GONE, services.findViewById(R.id.tv_num2).getVisibility());
     }
 

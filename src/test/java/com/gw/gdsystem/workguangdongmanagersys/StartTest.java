@@ -137,6 +137,17 @@ public class StartTest extends AppHarness {
     }
 
     @Test
+    public void beforeAServerIsChosenLoginAsksForOne() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText("admin");
+        ((TextView) login.findViewById(R.id.et_psw)).setText("admin123");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(toast("请先在服务器设置中选择服务器"));
+        login.findViewById(R.id.tv_server).performClick();
+        next(login, SwitchServerActivity.class);
+    }
+
+    @Test
     public void anUnreachableServerIsReported() {
         chooseServer();
         SwitchServerActivity a = Robolectric.buildActivity(SwitchServerActivity.class).setup().get();

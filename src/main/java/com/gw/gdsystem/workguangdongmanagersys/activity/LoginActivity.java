@@ -93,6 +93,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     private void login() {
+        if (TextUtils.isEmpty(SPUtils.getInstance(context).getString("serverAddress", ""))) {
+            Toast.makeText(context, "请先在服务器设置中选择服务器", Toast.LENGTH_SHORT).show();
+            return;
+        }
         downDialog = LoadingDialog.getInstance().createLoadingDialog(context, "登录中...");
         downDialog.show();
         LoginBean loginBean = new LoginBean();

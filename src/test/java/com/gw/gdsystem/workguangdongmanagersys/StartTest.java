@@ -149,7 +149,6 @@ public class StartTest extends AppHarness {
 
     @Test
     public void anUnreachableServerIsReported() {
-        chooseServer();
         SwitchServerActivity a = Robolectric.buildActivity(SwitchServerActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.lv_switch_server);
         waitUntil(() -> lv.getChildCount() == 2);

@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.gw.gdsystem.workguangdongmanagersys.R;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersActivity;
+import com.gw.gdsystem.workguangdongmanagersys.adapter.ViewPagerAdapter;
 import com.gw.gdsystem.workguangdongmanagersys.base.BasePager;
 import com.gw.gdsystem.workguangdongmanagersys.bean.UpDate;
 import com.gw.gdsystem.workguangdongmanagersys.bean.UpdateBean;
@@ -78,7 +77,11 @@ public class MainActivity extends Activity {
         basePagers.add(new ResumptionPager(MainActivity.this));
         basePagers.add(new FacilitiesPager(MainActivity.this));
 
-        vp_content.setAdapter(new MyPagerAdapter());
+        ArrayList<View> views = new ArrayList<>();
+        for (BasePager basePager : basePagers) {
+            views.add(basePager.rootView);
+        }
+        vp_content.setAdapter(new ViewPagerAdapter(views));
         loads = new ArrayList<Integer>();
         vp_content.addOnPageChangeListener(new MyOnPageChangeListener());
         vp_content.setCurrentItem(0, false);
@@ -218,31 +221,6 @@ public class MainActivity extends Activity {
             }
             vp_content.setCurrentItem(pos, false);
             setState();
-        }
-    }
-
-    // ViewPager的适配器
-    class MyPagerAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return basePagers.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            View rootView = basePagers.get(position).rootView;
-            container.addView(rootView);
-            return rootView;
         }
     }
 

@@ -171,6 +171,9 @@ public class ReportDealingActivity extends Activity{
 
         myGRAdapter = new MyGRAdapter();
         gv_upload_pic.setAdapter(myGRAdapter);
+        downDialog = LoadingDialog.getInstance().createLoadingDialog(context,"玩命加载中...");
+        downDialog.show();
+        OkHttpUtils.getInstance().getData(context,new Config(context).GetLZAlarmDetial+id,mCallback);
     }
 
     private void setListner() {
@@ -368,7 +371,7 @@ public class ReportDealingActivity extends Activity{
                         }else{
                             rg_wx_state.check(R.id.rb_wx_no);
                         }
-                        if(dealResult==1){
+                        if(dealResult==2){
                             rg_state.check(R.id.rb_yes);
                         }else{
                             rg_state.check(R.id.rb_no);

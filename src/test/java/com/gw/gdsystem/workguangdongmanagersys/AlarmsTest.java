@@ -93,6 +93,39 @@ public class AlarmsTest extends AppHarness {
         return a;
     }
 
+    private static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) root).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    private static void tap(android.widget.AdapterView<?> v, int i) {
+        v.performItemClick(v.getAdapter().getView(i, null, v), i, i);
+    }
+
+    /** Taps the add tile, lets the device grant the storage permission, and picks n pictures. */
+    private static void pickPictures(ReportDealingActivity deal, int n) {
+        GridView gv = deal.findViewById(R.id.gv_upload_pic);
+        tap(gv, gv.getCount() - 1);
+        ShadowActivity sa = shadowOf(deal);
+        String[] perm = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        assertArrayEquals(perm, sa.getLastRequestedPermission().requestedPermissions);
+        sa.getNextStartedActivityForResult();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(perm);
+        deal.onRequestPermissionsResult(sa.getLastRequestedPermission().requestCode, perm, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent pick = sa.getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        GridView photos = find(picker.getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < n; i++) tap(photos, i);
+        find(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        sa.receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     @Test
     public void pageThroughBothLists() {
         ReportActivity report = tile(R.id.ll_gaojin, ReportActivity.class);
@@ -114,5 +147,117 @@ public class AlarmsTest extends AppHarness {
         waitUntil(() -> text(report.getWindow().getDecorView(), R.id.tv_deal_num).equals("5"));
         assertEquals("BJ0016 火警", row(done, 0));
         assertEquals("BJ0017 其他报警水系统或电气火灾", row(done, 4));
+    }
+
+    @Test
+    public void handleAnAlarmWithTwoPhotosAndFindItProcessed() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (int i = 1; i <= 3; i++) Files.write(new File(dir, "p" + i + ".jpg").toPath(), server.data.images.get("seed" + i + ".jpg"));
+        ReportActivity report = tile(R.id.ll_gaojin, ReportActivity.class);
+        ReportDealingActivity deal = openRow(report, list(report, 0, 10), 0, ReportDealingActivity.class);
+        View root = deal.getWindow().getDecorView();
+        assertEquals("BJ0001 火警 误报", text(root, R.id.tv_code) + " " + text(root, R.id.tv_status) + " " + text(root, R.id.rb_yes));
+        ((TextView) deal.findViewById(R.id.et_desc)).setText(" 烟感被油烟触发，已清洁 ");
+        deal.findViewById(R.id.rb_no).performClick();
+        deal.findViewById(R.id.rb_wx_yes).performClick();
+        pickPictures(deal, 3);
+        GridView gv = deal.findViewById(R.id.gv_upload_pic);
+        assertEquals(4, gv.getCount());
+        tap(gv, 3);
+        assertEquals("已达到最高数量", ShadowToast.getTextOfLatestToast());
+        tap(gv, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> gv.getCount() == 3);
+
+        deal.findViewById(R.id.tv_upload).performClick();
+        waitUntil(deal::isFinishing);
+        assertEquals("上传成功...", ShadowToast.getTextOfLatestToast());
+        AlarmListBean a = server.data.alarm("A01");
+        assertEquals("1 烟感被油烟触发，已清洁 0 1", a.getDealStatus() + " " + a.getDealInfo() + " " + a.getDealResult() + " " + a.getIsNeedRepair());
+        List<String> files = server.data.alarmFiles.get("A01");
+        assertEquals(2, files.size());
+        for (String f : files) assertTrue(server.data.images.get(f).length > 0);
+
+        ListView no = list(report, 0, 10);
+        pull(no, false);
+        waitUntil(() -> row(no, 0).startsWith("BJ0002"));
+        report.findViewById(R.id.ll_deal).performClick();
+        ListView done = list(report, 1, 6);
+        assertEquals("BJ0001 火警", row(done, 0));
+        ReportDealingActivity again = openRow(report, done, 0, ReportDealingActivity.class);
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_no)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_wx_yes)).isChecked());
+        done.getAdapter().getView(0, null, done).findViewById(R.id.tv_weibao).performClick();
+        ReportDealCompActivity comp = next(report, ReportDealCompActivity.class);
+        GridView pics = comp.findViewById(R.id.gv_pic);
+        waitUntil(() -> pics.getAdapter() != null && pics.getAdapter().getCount() == 2);
+        assertEquals("烟感被油烟触发，已清洁", text(comp.getWindow().getDecorView(), R.id.tv_desc));
+    }
+
+    @Test
+    public void openAProcessedAlarm() {
+        ReportActivity report = tile(R.id.ll_gaojin, ReportActivity.class);
+        report.findViewById(R.id.ll_deal).performClick();
+        ListView done = list(report, 1, 5);
+        ReportDealingActivity deal = openRow(report, done, 0, ReportDealingActivity.class);
+        View root = deal.getWindow().getDecorView();
+        assertEquals("BJ0016 火警", text(root, R.id.tv_code) + " " + text(root, R.id.tv_status));
+        assertTrue(((RadioButton) deal.findViewById(R.id.rb_yes)).isChecked());
+        assertTrue(((RadioButton) deal.findViewById(R.id.rb_wx_no)).isChecked());
+
+        done.getAdapter().getView(1, null, done).findViewById(R.id.tv_zhuanye).performClick();
+        ReportDealCompActivity comp = next(report, ReportDealCompActivity.class);
+        GridView pics = comp.findViewById(R.id.gv_pic);
+        waitUntil(() -> pics.getAdapter() != null);
+        View c = comp.getWindow().getDecorView();
+        assertEquals("BJ0013 火警 否 是 现场确认真实报警，烟感需更换 1", text(c, R.id.tv_code) + " " + text(c, R.id.tv_status) + " "
+                + text(c, R.id.tv_result) + " " + text(c, R.id.tv_repair) + " " + text(c, R.id.tv_desc) + " " + pics.getAdapter().getCount());
+    }
+
+    @Test
+    public void analysisShowsTheDashboardFigures() {
+        AnalysisActivity an = tile(R.id.ll_fenxi, AnalysisActivity.class);
+        View r = an.getWindow().getDecorView();
+        waitUntil(() -> text(r, R.id.tv_faxian).startsWith("隐患") && text(r, R.id.tv_xj_num).equals("6"));
+        assertEquals("你好，单位管理员:张建国 滨海科技园管理处", text(r, R.id.tv_user_name) + " " + text(r, R.id.tv_gs));
+        assertEquals("7 3 2 58% 25% 16%", text(r, R.id.tv_fire_alarm_count) + " " + text(r, R.id.tv_water_alarm_count) + " "
+                + text(r, R.id.tv_ele_alarm_count) + " " + text(r, R.id.tv_fire_alarm_percentage) + " "
+                + text(r, R.id.tv_water_alarm_percentage) + " " + text(r, R.id.tv_ele_alarm_percentage));
+        assertEquals("5 17% 隐患：4条 解决：2条", text(r, R.id.tv_survey_uncompletion_today_count) + " "
+                + text(r, R.id.tv_survey_completion_today) + " " + text(r, R.id.tv_faxian) + " " + text(r, R.id.tv_jiejue));
+    }
+
+    @Test
+    public void aPostTheServiceRejectsShowsItsMessageAndKeepsTheAlarmUnprocessed() {
+        ReportActivity report = tile(R.id.ll_gaojin, ReportActivity.class);
+        ReportDealingActivity deal = openRow(report, list(report, 0, 10), 0, ReportDealingActivity.class);
+        AlarmListBean a = server.data.alarm("A01");
+        synchronized (server.data) {
+            server.data.alarms.remove(a);
+        }
+        deal.findViewById(R.id.tv_upload).performClick();
+        waitUntil(() -> "上传失败：未找到该告警".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(deal.isFinishing());
+        assertEquals(0, a.getDealStatus());
+        synchronized (server.data) {
+            server.data.alarms.add(a);
+        }
+        deal.findViewById(R.id.tv_upload).performClick();
+        waitUntil(deal::isFinishing);
+        assertEquals(1, a.getDealStatus());
+    }
+
+    @Test
+    public void aDeniedStoragePermissionOpensNoPicker() {
+        ReportActivity report = tile(R.id.ll_gaojin, ReportActivity.class);
+        ReportDealingActivity deal = openRow(report, list(report, 0, 10), 0, ReportDealingActivity.class);
+        GridView gv = deal.findViewById(R.id.gv_upload_pic);
+        tap(gv, 0);
+        String[] perm = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        deal.onRequestPermissionsResult(shadowOf(deal).getLastRequestedPermission().requestCode, perm, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("获取本地照片权限被禁止了", ShadowToast.getTextOfLatestToast());
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(deal).getNextStartedActivityForResult()) != null; )
+            assertFalse(String.valueOf(r.intent.getComponent()).contains("PhotoPicker"));
     }
 }

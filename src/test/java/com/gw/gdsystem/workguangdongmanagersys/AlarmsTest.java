@@ -40,7 +40,6 @@ import cc.dagger.photopicker.PhotoPickerActivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +113,7 @@ public class AlarmsTest extends AppHarness {
         ShadowActivity sa = shadowOf(deal);
         String[] perm = {Manifest.permission.READ_EXTERNAL_STORAGE};
         assertArrayEquals(perm, sa.getLastRequestedPermission().requestedPermissions);
-        sa.getNextStartedActivityForResult();
+        sa.getNextStartedActivityForResult(); // the system's permission request
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(perm);
         deal.onRequestPermissionsResult(sa.getLastRequestedPermission().requestCode, perm, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent pick = sa.getNextStartedActivityForResult().intent;

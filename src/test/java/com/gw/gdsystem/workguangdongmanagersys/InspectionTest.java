@@ -2,6 +2,9 @@ package com.gw.gdsystem.workguangdongmanagersys;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.GridView;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -18,10 +21,16 @@ import com.gw.gdsystem.workguangdongmanagersys.activity.MainActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.QuarterTestActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersChooseItemActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQRNFCActivity;
+import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQuestionActivity;
 import com.gw.gdsystem.workguangdongmanagersys.dao.InspectTaskListDAO;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import cc.dagger.photopicker.PhotoPickerActivity;
 import push.jerry.cn.scan.CaptureActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +97,52 @@ public class InspectionTest extends AppHarness {
         return lv;
     }
 
+    /** Starts the screen that from has just asked for, keeping its controller for the lifecycle. */
+    private static <T extends Activity> ActivityController<T> go(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup();
+    }
+
+    private static View row(ListView lv, int pos, int id) {
+        return lv.getChildAt(pos).findViewById(id);
+    }
+
+    /** Opens S2 by its code and checks its three items: two normal, the last a problem needing repair with two photos. */
+    private QuartersQRNFCActivity checkS2() throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String n : new String[]{"a.jpg", "b.jpg"}) try (FileOutputStream o = new FileOutputStream(new File(dir, n))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        scan("S2");
+        ActivityController<QuartersQRNFCActivity> cc = go(qt, QuartersQRNFCActivity.class);
+        ListView lv = list(cc.get());
+        row(lv, 0, R.id.tv_finish).performClick();
+        row(lv, 1, R.id.tv_finish).performClick();
+        row(lv, 2, R.id.tv_question).performClick();
+        cc.pause();
+        QuartersQuestionActivity q = next(cc.get(), QuartersQuestionActivity.class);
+        ((TextView) q.findViewById(R.id.et_desc)).setText("灭火器被纸箱遮挡");
+        GridView gv = q.findViewById(R.id.gv_upload_pic);
+        waitUntil(() -> gv.getChildCount() == 1);
+        gv.performItemClick(gv.getChildAt(0), 0, 0);
+        PhotoPickerActivity picker = next(q, PhotoPickerActivity.class);
+        GridView photos = find(picker.getWindow().getDecorView(), GridView.class);
+        waitUntil(() -> photos.getChildCount() == 2);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        photos.performItemClick(photos.getChildAt(1), 1, 0);
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(q).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitUntil(() -> gv.getChildCount() == 3);
+        q.findViewById(R.id.tv_clear).performClick();
+        assertTrue(q.isFinishing());
+        cc.resume();
+        waitUntil(() -> true);
+        return cc.get();
+    }
+
     /** A read-only query on the app's own store. */
     private static long count(String sql, String... args) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("gdxiaofang.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -136,5 +191,32 @@ public class InspectionTest extends AppHarness {
         tag(new byte[]{0x04, 0x11, 0x22, 0x33});
         assertEquals("没有扫描巡查设备", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(qt).getNextStartedActivity());
+    }
+
+    @Test
+    public void checkingAllItemsWithAProblemAndPhotosFinishesTheTask() throws IOException {
+        openRound();
+        QuartersQRNFCActivity check = checkS2();
+        assertEquals(3, count("select count(*) from InspectTaskDetialList where UVInspectTaskID='T02' and Finish=1"));
+        assertEquals(1, count("select count(*) from InspectTaskDetialList where UVInspectTaskID='T02' and IsOK=0 and IsNeedRepair=1 and BadDesc='灭火器被纸箱遮挡' and ClassDetialID='C23'"));
+        assertEquals(2, count("select count(*) from PICPATH p join InspectTaskDetialList d on p.ID=d.ID where d.ClassDetialID='C23'"));
+        check.findViewById(R.id.tv_save).performClick();
+        assertTrue(check.isFinishing());
+        assertEquals(1, count("select count(*) from InspectTaskList where ID='T02' and status=2"));
+        ctl.pause().resume();
+        assertEquals("4", text(R.id.tv_no_deal_num));
+        assertEquals("1", text(R.id.tv_yuup));
+    }
+
+    @Test
+    public void finishingWithAnUnmarkedItemIsRefused() {
+        openRound();
+        scan("S1");
+        QuartersQRNFCActivity check = next(qt, QuartersQRNFCActivity.class);
+        row(list(check), 0, R.id.tv_finish).performClick();
+        check.findViewById(R.id.tv_save).performClick();
+        assertEquals("全部标记未完成，巡查任务不能完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(!check.isFinishing());
+        assertEquals(1, count("select count(*) from InspectTaskList where ID='T01' and status=0"));
     }
 }

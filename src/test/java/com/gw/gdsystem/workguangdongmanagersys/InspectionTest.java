@@ -1,6 +1,7 @@
 package com.gw.gdsystem.workguangdongmanagersys;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -30,14 +31,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.gw.gdsystem.workguangdongmanagersys.bean.InspectTaskBean;
+import standin.Data;
+
 import cc.dagger.photopicker.PhotoPickerActivity;
 import push.jerry.cn.scan.CaptureActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +149,43 @@ public class InspectionTest extends AppHarness {
         return cc.get();
     }
 
+    /** Taps the view under root that shows exactly this text. */
+    private static void click(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
+    }
+
+    /** Confirms the upload from 上传 and waits for its last toast. */
+    private void upload(String done) {
+        qt.findViewById(R.id.ll_up_nfc).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps 绑定NFC on the not-done row of this site. */
+    private Dialog bind(String siteName) {
+        ListView lv = qt.findViewById(R.id.lv_content);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            lv.setSelection(i);
+            waitUntil(() -> lv.getChildCount() > 0);
+            View row = lv.getChildAt(i - lv.getFirstVisiblePosition());
+            if (shows(row, siteName)) {
+                row.findViewById(R.id.tv_bind).performClick();
+                break;
+            }
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return d;
+    }
+
+    private String pref(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("yidaoru", 0).getString(key, null);
+    }
+
     /** A read-only query on the app's own store. */
     private static long count(String sql, String... args) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("gdxiaofang.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -218,5 +261,42 @@ public class InspectionTest extends AppHarness {
         assertEquals("全部标记未完成，巡查任务不能完成", ShadowToast.getTextOfLatestToast());
         assertTrue(!check.isFinishing());
         assertEquals(1, count("select count(*) from InspectTaskList where ID='T01' and status=0"));
+    }
+
+    @Test
+    public void uploadSendsPhotosAndTasksAndOpensTheRepair() throws IOException {
+        openRound();
+        checkS2().findViewById(R.id.tv_save).performClick();
+        ctl.pause().resume();
+        upload("上传成功...");
+        assertEquals("0", text(R.id.tv_yuup));
+        assertEquals(0, count("select count(*) from InspectTaskList where ID='T02'"));
+        InspectTaskBean t = server.data.task("T02");
+        assertEquals(1, t.getUVInspectTaskEnt().getIsInspect());
+        assertEquals(0, t.getUVInspectTaskEnt().getIsOK());
+        InspectTaskBean.InspectDetialInfoListBean bad = t.getInspectDetialInfoList().get(2);
+        assertEquals("灭火器被纸箱遮挡", bad.getUTInspectTaskDetialEnt().getBadDesc());
+        assertEquals(2, bad.getFilelist().size());
+        for (String f : bad.getFilelist()) assertTrue(server.data.images.containsKey(f));
+        Data.Repair r = server.data.repairs.get(server.data.repairs.size() - 1);
+        assertEquals(bad.getUTInspectTaskDetialEnt().getID(), r.DetialID);
+        assertEquals(1, r.state);
+    }
+
+    @Test
+    public void tagIsBoundToTheSiteUploadedAndThenOpensIt() {
+        openRound();
+        Dialog d = bind("2号楼安全出口");
+        tag(new byte[]{0x0a, 0x0b, 0x0c, 0x0d});
+        assertFalse(d.isShowing());
+        assertEquals("上传NFC(1)", text(R.id.tv_up_nfccard));
+        assertEquals("[{\"Key\":\"S3\",\"Value\":\"168496141\"}]", pref("BingNFCBean"));
+        assertEquals(2, count("select count(*) from InspectTaskList where SiteID='S3' and NFCCode='168496141'"));
+        qt.findViewById(R.id.tv_up_nfccard).performClick();
+        waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("168496141", server.data.site("S3").NFCCode);
+        assertEquals("[]", pref("BingNFCBean"));
+        tag(new byte[]{0x0a, 0x0b, 0x0c, 0x0d});
+        assertEquals("S3", next(qt, QuartersChooseItemActivity.class).getIntent().getStringExtra("SiteID"));
     }
 }

@@ -1,6 +1,8 @@
 package com.gw.gdsystem.workguangdongmanagersys;
 
 import android.app.Activity;
+import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +22,10 @@ import android.widget.TextView;
 
 import com.gw.gdsystem.workguangdongmanagersys.activity.MainActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.QuarterTestActivity;
+import com.gw.gdsystem.workguangdongmanagersys.activity.ImmediateTreatmentActivity;
+import com.gw.gdsystem.workguangdongmanagersys.activity.QuartersHiddenDangerTrackingDealNoActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersChooseItemActivity;
+import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersDangerViewPagerActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQRNFCActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQuestionActivity;
 import com.gw.gdsystem.workguangdongmanagersys.dao.InspectTaskListDAO;
@@ -39,6 +44,9 @@ import push.jerry.cn.scan.CaptureActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +56,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(shadows = InspectionTest.NoSdkSandbox.class)
 public class InspectionTest extends AppHarness {
+    /** The host: Robolectric cannot answer the SDK-sandbox check that LocalActivityManager makes on API 34+; no screen here is sandboxed. */
+    @Implements(value = SdkSandboxActivityAuthority.class, isInAndroidSdk = false)
+    public static class NoSdkSandbox {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+            return false;
+        }
+    }
+
+
     private ActivityController<QuarterTestActivity> ctl;
     private QuarterTestActivity qt;
 
@@ -298,5 +317,34 @@ public class InspectionTest extends AppHarness {
         assertEquals("[]", pref("BingNFCBean"));
         tag(new byte[]{0x0a, 0x0b, 0x0c, 0x0d});
         assertEquals("S3", next(qt, QuartersChooseItemActivity.class).getIntent().getStringExtra("SiteID"));
+    }
+
+    @Test
+    public void itemWithAnOpenRepairLeadsToTheRepairAndActingOnItLeavesTheList() {
+        openRound();
+        scan("S1");
+        QuartersQRNFCActivity check = next(qt, QuartersQRNFCActivity.class);
+        ListView items = list(check);
+        assertEquals(View.VISIBLE, row(items, 1, R.id.ll_ingo).getVisibility());
+        row(items, 1, R.id.go_to_btn).performClick();
+        assertEquals(1, count("select count(*) from InspectTaskDetialList where UVInspectTaskID='T01' and ClassDetialID='C12' and IsNeedRepair=1 and Finish=1"));
+        QuartersDangerViewPagerActivity vp = next(check, QuartersDangerViewPagerActivity.class);
+        vp.findViewById(R.id.radio_two_layout).performClick();
+        ListView repairs = find(vp.findViewById(R.id.vPager), ListView.class);
+        waitUntil(() -> repairs.getChildCount() == 1);
+        repairs.performItemClick(repairs.getChildAt(0), 0, 0);
+        QuartersHiddenDangerTrackingDealNoActivity detail = next(vp, QuartersHiddenDangerTrackingDealNoActivity.class);
+        waitUntil(() -> "YH0005".equals(((TextView) detail.findViewById(R.id.tv_code)).getText().toString()));
+        detail.findViewById(R.id.ll_iscandeal).performClick();
+        ImmediateTreatmentActivity act = next(detail, ImmediateTreatmentActivity.class);
+        ((TextView) act.findViewById(R.id.et_desc)).setText("水带已补齐");
+        act.findViewById(R.id.tv_completed).performClick();
+        waitUntil(act::isFinishing);
+        shadowOf(detail).receiveResult(act.getIntent(), shadowOf(act).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+        shadowOf(vp).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
+        assertEquals(0, count("select count(*) from AllUndealRepairList where ID='R05'"));
+        Data.Repair r = server.data.repair("R05");
+        assertEquals("水带已补齐", r.UTLZRepairDetialList.get(r.UTLZRepairDetialList.size() - 1).getDealInfo());
     }
 }

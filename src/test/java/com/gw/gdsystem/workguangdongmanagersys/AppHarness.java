@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.gw.gdsystem.workguangdongmanagersys.activity.LoginActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.MainActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.SwitchServerActivity;
+import com.gw.gdsystem.workguangdongmanagersys.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,7 +38,11 @@ public abstract class AppHarness {
     protected StandInServer server;
 
     @Before
-    public void startService() {
+    public void startService() throws Exception {
+        // each test starts as a fresh process: SPUtils keeps the SharedPreferences of the first test in a static
+        Field sp = SPUtils.class.getDeclaredField("mSp");
+        sp.setAccessible(true);
+        sp.set(null, null);
         server = StandInServer.start();
         server.useAsProxy();
     }

@@ -319,22 +319,30 @@ public class InspectionTest extends AppHarness {
         assertEquals("S3", next(qt, QuartersChooseItemActivity.class).getIntent().getStringExtra("SiteID"));
     }
 
-    @Test
-    public void itemWithAnOpenRepairLeadsToTheRepairAndActingOnItLeavesTheList() {
-        openRound();
-        scan("S1");
-        QuartersQRNFCActivity check = next(qt, QuartersQRNFCActivity.class);
+    /** From S1's check list, the item with the open repair R05 leads to the repair's detail page. */
+    private QuartersHiddenDangerTrackingDealNoActivity openRepair(QuartersQRNFCActivity check) {
         ListView items = list(check);
         assertEquals(View.VISIBLE, row(items, 1, R.id.ll_ingo).getVisibility());
         row(items, 1, R.id.go_to_btn).performClick();
-        assertEquals(1, count("select count(*) from InspectTaskDetialList where UVInspectTaskID='T01' and ClassDetialID='C12' and IsNeedRepair=1 and Finish=1"));
-        QuartersDangerViewPagerActivity vp = next(check, QuartersDangerViewPagerActivity.class);
+        vp = next(check, QuartersDangerViewPagerActivity.class);
         vp.findViewById(R.id.radio_two_layout).performClick();
         ListView repairs = find(vp.findViewById(R.id.vPager), ListView.class);
         waitUntil(() -> repairs.getChildCount() == 1);
         repairs.performItemClick(repairs.getChildAt(0), 0, 0);
         QuartersHiddenDangerTrackingDealNoActivity detail = next(vp, QuartersHiddenDangerTrackingDealNoActivity.class);
         waitUntil(() -> "YH0005".equals(((TextView) detail.findViewById(R.id.tv_code)).getText().toString()));
+        return detail;
+    }
+
+    private QuartersDangerViewPagerActivity vp;
+
+    @Test
+    public void itemWithAnOpenRepairLeadsToTheRepairAndActingOnItLeavesTheList() {
+        openRound();
+        scan("S1");
+        QuartersQRNFCActivity check = next(qt, QuartersQRNFCActivity.class);
+        QuartersHiddenDangerTrackingDealNoActivity detail = openRepair(check);
+        assertEquals(1, count("select count(*) from InspectTaskDetialList where UVInspectTaskID='T01' and ClassDetialID='C12' and IsNeedRepair=1 and Finish=1"));
         detail.findViewById(R.id.ll_iscandeal).performClick();
         ImmediateTreatmentActivity act = next(detail, ImmediateTreatmentActivity.class);
         ((TextView) act.findViewById(R.id.et_desc)).setText("水带已补齐");
@@ -346,5 +354,72 @@ public class InspectionTest extends AppHarness {
         assertEquals(0, count("select count(*) from AllUndealRepairList where ID='R05'"));
         Data.Repair r = server.data.repair("R05");
         assertEquals("水带已补齐", r.UTLZRepairDetialList.get(r.UTLZRepairDetialList.size() - 1).getDealInfo());
+    }
+
+    @Test
+    public void secondVisitAsksBeforeDownloadingAgain() {
+        openRound();
+        server.data.tasks.removeIf(t -> "T05".equals(t.getUVInspectTaskEnt().getID()));
+        MainActivity main = login("xuncha", "xc123456");
+        main.findViewById(R.id.tv_xuncha).performClick();
+        waitUntil(() -> main.findViewById(R.id.ll_wait_deal) != null);
+        main.findViewById(R.id.ll_wait_deal).performClick();
+        qt = next(main, QuarterTestActivity.class);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(shows(d.getWindow().getDecorView(), "存在未完成或未上传的项目5条，重新下载?"));
+        assertEquals(5, count("select count(*) from InspectTaskList"));
+        click(d.getWindow().getDecorView(), "确定");
+        waitUntil(() -> "下载完成...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4", text(R.id.tv_no_deal_num));
+        assertEquals(0, count("select count(*) from InspectTaskList where ID='T05'"));
+    }
+
+    @Test
+    public void problemNeedsPhotosToBeRectifiedOrADescriptionToNeedRepair() {
+        openRound();
+        scan("S2");
+        QuartersQRNFCActivity check = next(qt, QuartersQRNFCActivity.class);
+        row(list(check), 0, R.id.tv_question).performClick();
+        QuartersQuestionActivity q = next(check, QuartersQuestionActivity.class);
+        ((TextView) q.findViewById(R.id.et_desc)).setText("压力不足");
+        q.findViewById(R.id.tv_save).performClick();
+        assertEquals("当场整改需将整改前后照片上传", ShadowToast.getTextOfLatestToast());
+        ((TextView) q.findViewById(R.id.et_desc)).setText("");
+        q.findViewById(R.id.tv_clear).performClick();
+        assertEquals("请输入问题内容描述...", ShadowToast.getTextOfLatestToast());
+        assertFalse(q.isFinishing());
+        assertEquals(3, count("select count(*) from InspectTaskDetialList where UVInspectTaskID='T02' and Finish=0"));
+    }
+
+    @Test
+    public void uploadRefusedByTheServiceKeepsTheRound() {
+        openRound();
+        scan("S2");
+        QuartersQRNFCActivity check = next(qt, QuartersQRNFCActivity.class);
+        ListView lv = list(check);
+        for (int i = 0; i < 3; i++) row(lv, i, R.id.tv_finish).performClick();
+        check.findViewById(R.id.tv_save).performClick();
+        ctl.pause().resume();
+        server.data.tasks.removeIf(t -> "T02".equals(t.getUVInspectTaskEnt().getID()));
+        upload("上传失败：巡查任务不存在：T02");
+        assertEquals("1", text(R.id.tv_yuup));
+        assertEquals(1, count("select count(*) from InspectTaskList where ID='T02' and status=1"));
+    }
+
+    @Test
+    public void tagBoundElsewhereIsRefusedAndARefusedUploadStaysPending() {
+        openRound();
+        Dialog d = bind("2号楼安全出口");
+        tag(new byte[]{0x49, (byte) 0x96, 0x02, (byte) 0xd2});
+        assertEquals("此NFC卡已绑定过了", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        assertEquals(0, count("select count(*) from InspectTaskList where SiteID='S3' and NFCCode='1234567890'"));
+        tag(new byte[]{0x0a, 0x0b, 0x0c, 0x0d});
+        server.data.site("S5").NFCCode = "168496141";
+        qt.findViewById(R.id.tv_up_nfccard).performClick();
+        waitUntil(() -> "上传失败：该NFC已绑定巡查点：配电房灭火器".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("上传NFC(1)", text(R.id.tv_up_nfccard));
+        assertEquals("[{\"Key\":\"S3\",\"Value\":\"168496141\"}]", pref("BingNFCBean"));
+        assertNull(server.data.site("S3").NFCCode);
     }
 }

@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import com.gw.gdsystem.workguangdongmanagersys.bean.InspectTaskBean;
+import com.gw.gdsystem.workguangdongmanagersys.bean.RepairInfoBean;
 import standin.Data;
 
 import cc.dagger.photopicker.PhotoPickerActivity;
@@ -286,6 +287,8 @@ public class InspectionTest extends AppHarness {
     public void uploadSendsPhotosAndTasksAndOpensTheRepair() throws IOException {
         openRound();
         checkS2().findViewById(R.id.tv_save).performClick();
+        scan("S1");
+        openRepair(next(qt, QuartersQRNFCActivity.class)).findViewById(R.id.iv_get_out).performClick();
         ctl.pause().resume();
         upload("上传成功...");
         assertEquals("0", text(R.id.tv_yuup));
@@ -300,6 +303,9 @@ public class InspectionTest extends AppHarness {
         Data.Repair r = server.data.repairs.get(server.data.repairs.size() - 1);
         assertEquals(bad.getUTInspectTaskDetialEnt().getID(), r.DetialID);
         assertEquals(1, r.state);
+        RepairInfoBean.UTLZRepairDetialListBean h = server.data.repair("R05").UTLZRepairDetialList.get(2);
+        assertEquals("U2", h.getDealUserID());
+        assertEquals(0, h.getDealType());
     }
 
     @Test
@@ -361,9 +367,9 @@ public class InspectionTest extends AppHarness {
         openRound();
         server.data.tasks.removeIf(t -> "T05".equals(t.getUVInspectTaskEnt().getID()));
         MainActivity main = login("xuncha", "xc123456");
-        main.findViewById(R.id.tv_xuncha).performClick();
-        waitUntil(() -> main.findViewById(R.id.ll_wait_deal) != null);
-        main.findViewById(R.id.ll_wait_deal).performClick();
+        main.findViewById(R.id.tv_fuwu).performClick();
+        waitUntil(() -> main.findViewById(R.id.ll_xunjian) != null);
+        main.findViewById(R.id.ll_xunjian).performClick();
         qt = next(main, QuarterTestActivity.class);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(shows(d.getWindow().getDecorView(), "存在未完成或未上传的项目5条，重新下载?"));
@@ -392,7 +398,7 @@ public class InspectionTest extends AppHarness {
     }
 
     @Test
-    public void uploadRefusedByTheServiceKeepsTheRound() {
+    public void uploadRefusedOrCutOffKeepsTheRound() {
         openRound();
         scan("S2");
         QuartersQRNFCActivity check = next(qt, QuartersQRNFCActivity.class);
@@ -402,6 +408,8 @@ public class InspectionTest extends AppHarness {
         ctl.pause().resume();
         server.data.tasks.removeIf(t -> "T02".equals(t.getUVInspectTaskEnt().getID()));
         upload("上传失败：巡查任务不存在：T02");
+        server.stop();
+        upload("网络异常，上传失败");
         assertEquals("1", text(R.id.tv_yuup));
         assertEquals(1, count("select count(*) from InspectTaskList where ID='T02' and status=1"));
     }

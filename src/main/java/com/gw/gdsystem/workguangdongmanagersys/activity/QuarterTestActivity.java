@@ -958,7 +958,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 				public void run() {
 					uploading = false;
 					resumeData();
-					Toast.makeText(QuarterTestActivity.this, "网络异常，下载失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(QuarterTestActivity.this, "网络异常，上传失败", Toast.LENGTH_SHORT).show();
 					upDialog.dismiss();
 				}
 			});

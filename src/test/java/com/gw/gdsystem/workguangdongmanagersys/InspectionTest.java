@@ -30,6 +30,7 @@ import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQRNFCAc
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQuestionActivity;
 import com.gw.gdsystem.workguangdongmanagersys.dao.InspectTaskListDAO;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
@@ -71,6 +72,12 @@ public class InspectionTest extends AppHarness {
 
     private ActivityController<QuarterTestActivity> ctl;
     private QuarterTestActivity qt;
+
+    /** Ends the screen's 20 s count poll. */
+    @After
+    public void closeRound() {
+        if (ctl != null) ctl.pause().stop().destroy();
+    }
 
     /** Logs in as the patrol user and opens 巡检任务 from Home2Pager; waits for the first download. */
     private void openRound() {

@@ -276,6 +276,10 @@ public class InspectionTest extends AppHarness {
         ctl.pause().resume();
         assertEquals("4", text(R.id.tv_no_deal_num));
         assertEquals("1", text(R.id.tv_yuup));
+        waitUntil(() -> !shows(qt.findViewById(R.id.vp_content), "1号楼二层灭火器"));
+        qt.findViewById(R.id.ll_deal_up).performClick();
+        waitUntil(() -> shows(qt.findViewById(R.id.vp_content), "1号楼二层灭火器"));
+        assertTrue(shows(qt.findViewById(R.id.vp_content), "已执行(1个标准不合格)"));
     }
 
     @Test

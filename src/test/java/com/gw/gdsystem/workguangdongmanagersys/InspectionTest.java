@@ -1,48 +1,40 @@
 package com.gw.gdsystem.workguangdongmanagersys;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
 import android.content.Context;
-import android.app.Dialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.os.Environment;
-import android.widget.GridView;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
+import com.gw.gdsystem.workguangdongmanagersys.activity.ImmediateTreatmentActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.MainActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.QuarterTestActivity;
-import com.gw.gdsystem.workguangdongmanagersys.activity.ImmediateTreatmentActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.QuartersHiddenDangerTrackingDealNoActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersChooseItemActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersDangerViewPagerActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQRNFCActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQuestionActivity;
-import com.gw.gdsystem.workguangdongmanagersys.dao.InspectTaskListDAO;
-
-import org.junit.After;
-import org.junit.Test;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 import com.gw.gdsystem.workguangdongmanagersys.bean.InspectTaskBean;
 import com.gw.gdsystem.workguangdongmanagersys.bean.RepairInfoBean;
-import standin.Data;
+import com.gw.gdsystem.workguangdongmanagersys.dao.InspectTaskListDAO;
 
 import cc.dagger.photopicker.PhotoPickerActivity;
-import push.jerry.cn.scan.CaptureActivity;
+import org.junit.After;
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +43,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import push.jerry.cn.scan.CaptureActivity;
+import standin.Data;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,9 +67,9 @@ public class InspectionTest extends AppHarness {
         }
     }
 
-
     private ActivityController<QuarterTestActivity> ctl;
     private QuarterTestActivity qt;
+    private QuartersDangerViewPagerActivity vp;
 
     /** Ends the screen's 20 s count poll. */
     @After
@@ -85,9 +83,7 @@ public class InspectionTest extends AppHarness {
         main.findViewById(R.id.tv_xuncha).performClick();
         waitUntil(() -> main.findViewById(R.id.ll_wait_deal) != null);
         main.findViewById(R.id.ll_wait_deal).performClick();
-        Intent i = shadowOf(main).getNextStartedActivity();
-        assertEquals(QuarterTestActivity.class.getName(), i.getComponent().getClassName());
-        ctl = Robolectric.buildActivity(QuarterTestActivity.class, i).setup();
+        ctl = go(main, QuarterTestActivity.class);
         qt = ctl.get();
         waitUntil(() -> "下载完成...".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -350,8 +346,6 @@ public class InspectionTest extends AppHarness {
         waitUntil(() -> "YH0005".equals(((TextView) detail.findViewById(R.id.tv_code)).getText().toString()));
         return detail;
     }
-
-    private QuartersDangerViewPagerActivity vp;
 
     @Test
     public void itemWithAnOpenRepairLeadsToTheRepairAndActingOnItLeavesTheList() {

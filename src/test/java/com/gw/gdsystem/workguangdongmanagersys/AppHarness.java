@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -40,10 +41,10 @@ public abstract class AppHarness {
 
     @Before
     public void startService() throws Exception {
-        // each test is a new process: the app's static preference handle and server base start empty
+        // each test is a new process: the app's static preference handle is this test's, and no server base is set
         Field sp = SPUtils.class.getDeclaredField("mSp");
         sp.setAccessible(true);
-        sp.set(null, null);
+        sp.set(null, RuntimeEnvironment.getApplication().getSharedPreferences("yidaoru", 0));
         Config.DEFAULT_BASE_IP = "";
         server = StandInServer.start();
         server.useAsProxy();

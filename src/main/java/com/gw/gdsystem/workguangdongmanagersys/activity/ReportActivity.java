@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -15,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gw.gdsystem.workguangdongmanagersys.R;
+import com.gw.gdsystem.workguangdongmanagersys.adapter.ViewPagerAdapter;
 import com.gw.gdsystem.workguangdongmanagersys.base.BasePager;
 import com.gw.gdsystem.workguangdongmanagersys.page.resumption.DealNoPager;
 import com.gw.gdsystem.workguangdongmanagersys.page.resumption.DealPager;
@@ -74,7 +73,11 @@ public class ReportActivity extends Activity implements View.OnClickListener {
         basePagers.add(new DealNoPager(ReportActivity.this));
         basePagers.add(new DealPager(ReportActivity.this));
 
-        vp_content.setAdapter(new MyPagerAdapter());
+        ArrayList<View> views = new ArrayList<>();
+        for (BasePager basePager : basePagers) {
+            views.add(basePager.rootView);
+        }
+        vp_content.setAdapter(new ViewPagerAdapter(views));
         loads = new ArrayList<Integer>();
         vp_content.addOnPageChangeListener(new MyOnPageChangeListener());
         vp_content.setCurrentItem(0, false);
@@ -144,31 +147,6 @@ public class ReportActivity extends Activity implements View.OnClickListener {
         }
         vp_content.setCurrentItem(pos, false);
         setState();
-    }
-
-    // ViewPager的适配器
-    class MyPagerAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return basePagers.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            View rootView = basePagers.get(position).rootView;
-            container.addView(rootView);
-            return rootView;
-        }
     }
 
     // 监听ViewPager的变化

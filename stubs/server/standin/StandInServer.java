@@ -66,12 +66,9 @@ public class StandInServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** Stops serving. The proxy settings stay, so a late call of the app's fixed hosts still stays on this machine. */
     public void stop() {
         server.stop(0);
-        if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
     }
 
     public void useAsProxy() {

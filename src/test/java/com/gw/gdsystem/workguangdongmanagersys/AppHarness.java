@@ -14,6 +14,7 @@ import com.gw.gdsystem.workguangdongmanagersys.activity.LoginActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.MainActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.SwitchServerActivity;
 import com.gw.gdsystem.workguangdongmanagersys.util.Config;
+import com.gw.gdsystem.workguangdongmanagersys.util.OkHttpUtils;
 import com.gw.gdsystem.workguangdongmanagersys.util.SPUtils;
 
 import org.junit.After;
@@ -28,6 +29,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +54,13 @@ public abstract class AppHarness {
     }
 
     @After
-    public void stopService() {
+    public void stopService() throws Exception {
+        // the app's calls still in flight land within this test, not in the next one
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        final Dispatcher dispatcher = ((OkHttpClient) client.get(OkHttpUtils.getInstance())).dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

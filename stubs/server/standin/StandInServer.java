@@ -481,8 +481,9 @@ public class StandInServer {
 
     private Object inspectInfo(String id) {
         InspectTaskBean t = data.task(id);
-        if (t == null || t.getUVInspectTaskEnt().getIsInspect() == 0) return status(0, "未找到该巡查记录");
+        if (t == null) return status(0, "未找到该巡查记录");
         InspectTaskBean c = conv(t, InspectTaskBean.class);
+        if (c.getInspectDetialInfoList() == null) c.setInspectDetialInfoList(new ArrayList<>()); // not inspected: nothing recorded
         for (InspectTaskBean.InspectDetialInfoListBean d : c.getInspectDetialInfoList())
             d.setUVInspectTaskDetialEnt(conv(d.getUTInspectTaskDetialEnt(), InspectTaskBean.InspectDetialInfoListBean.UVInspectTaskDetialEntBean.class));
         return c;

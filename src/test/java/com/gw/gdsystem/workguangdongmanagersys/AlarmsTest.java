@@ -187,6 +187,7 @@ public class AlarmsTest extends AppHarness {
         ReportDealingActivity again = openRow(report, done, 0, ReportDealingActivity.class);
         assertTrue(((RadioButton) again.findViewById(R.id.rb_no)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.rb_wx_yes)).isChecked());
+        assertEquals("烟感被油烟触发，已清洁", text(again.getWindow().getDecorView(), R.id.et_desc));
         done.getAdapter().getView(0, null, done).findViewById(R.id.tv_weibao).performClick();
         ReportDealCompActivity comp = next(report, ReportDealCompActivity.class);
         GridView pics = comp.findViewById(R.id.gv_pic);

@@ -2,6 +2,8 @@ package com.gw.gdsystem.workguangdongmanagersys;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -39,7 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test harness: the stand-in service, the start through the app's own screens, and waiting for the app's answers. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = AppHarness.NoSdkSandbox.class)
 public abstract class AppHarness {
+    /** The host: Robolectric cannot answer the SDK-sandbox check that LocalActivityManager makes on API 34+; no screen here is sandboxed. */
+    @Implements(value = SdkSandboxActivityAuthority.class, isInAndroidSdk = false)
+    public static class NoSdkSandbox {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+            return false;
+        }
+    }
+
     protected StandInServer server;
 
     @Before

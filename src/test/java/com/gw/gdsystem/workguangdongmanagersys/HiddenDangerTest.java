@@ -303,6 +303,29 @@ public class HiddenDangerTest extends AppHarness {
     }
 
     @Test
+    public void aDelayRequestTakesItsDaysAndTheConfirmMovesTheRequirementDate() {
+        String before = server.data.repair("R02").UVLZRepairEnt.getRequirementDate();
+        HiddenDangerTrackingActivity a = openLists();
+        tab(a, R.id.ll_deal_ing);
+        HiddenDangerTrackingDealNoActivity d = openRow(a, "YH0002");
+        ImmediateTreatmentActivity t = act(d, R.id.ll_iscandelay, "配件未到");
+        assertEquals(View.VISIBLE, t.findViewById(R.id.ll_num_day).getVisibility());
+        ((TextView) t.findViewById(R.id.et_num_day)).setText("5");
+        submitAndReturn(t, d, a);
+        waitUntil(() -> server.data.repair("R02").delayAsked);
+        HiddenDangerTrackingDealNoActivity d2 = openRow(a, "YH0002");
+        ImmediateTreatmentActivity c = act(d2, R.id.ll_iscandelayconfirm, "同意延期");
+        assertEquals(View.GONE, c.findViewById(R.id.ll_num_day).getVisibility());
+        submitAndReturn(c, d2, a);
+        waitUntil(() -> !server.data.repair("R02").delayAsked);
+        assertEquals(5 * 86400000L, ms(server.data.repair("R02").UVLZRepairEnt.getRequirementDate()) - ms(before));
+    }
+
+    private static long ms(String wcf) {
+        return Long.parseLong(wcf.replaceAll("\\D*(\\d+).*", "$1"));
+    }
+
+    @Test
     public void takesAtMostThreePhotosAndDeletesOneOnConfirm() throws IOException {
         for (String n : new String[]{"a.jpg", "b.jpg", "c.jpg", "d.jpg"}) putPicture(n, Color.BLUE);
         HiddenDangerTrackingActivity a = openLists();

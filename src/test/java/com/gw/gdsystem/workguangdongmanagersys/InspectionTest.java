@@ -2,8 +2,6 @@ package com.gw.gdsystem.workguangdongmanagersys;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
-import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -38,9 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import push.jerry.cn.scan.CaptureActivity;
@@ -56,17 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = InspectionTest.NoSdkSandbox.class)
 public class InspectionTest extends AppHarness {
-    /** The host: Robolectric cannot answer the SDK-sandbox check that LocalActivityManager makes on API 34+; no screen here is sandboxed. */
-    @Implements(value = SdkSandboxActivityAuthority.class, isInAndroidSdk = false)
-    public static class NoSdkSandbox {
-        @Implementation
-        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
-            return false;
-        }
-    }
-
     private ActivityController<QuarterTestActivity> ctl;
     private QuarterTestActivity qt;
     private QuartersDangerViewPagerActivity vp;

@@ -130,6 +130,14 @@ public class QuartersTest extends AppHarness {
         return LocalDate.now().getDayOfMonth() > daysAgo;
     }
 
+    /** The seeded tasks of this month that ended unchecked, newest end first. */
+    static List<String> overdueTasks() {
+        List<String> expect = new ArrayList<>();
+        if (inMonth(1)) expect.add("1号楼二层灭火器"); // T07
+        if (inMonth(2)) expect.add("配电房灭火器"); // T08
+        return expect;
+    }
+
     /** The device reads a tag with this UID while the activity is in front. */
     static void holdTag(ActivityController<?> c, byte[] uid) {
         Intent tag = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED);
@@ -186,15 +194,19 @@ public class QuartersTest extends AppHarness {
         waitUntil(() -> rows(lv) == 5);
         assertEquals("单位管理员:张建国", text(a, R.id.tv_name));
         assertEquals("滨海科技园管理处", text(a, R.id.tv_gs));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_version_code).getVisibility()); // nothing here fills it
         assertEquals("[1号楼一层消火栓, 1号楼二层灭火器, 2号楼安全出口, 2号楼安全出口, 地下车库消火栓]", titles(lv).toString());
 
-        a.findViewById(R.id.ll_overdue).performClick();
+        a.findViewById(R.id.ll_overdue).performClick(); // the overdue, not inspected tasks; no done inspection
         waitUntil(() -> rows(lv) != 5);
-        List<String> t = titles(lv);
-        assertEquals("配电房灭火器", t.get(0)); // T06, done today
-        assertEquals(1 + (inMonth(1) ? 2 : 0) + (inMonth(2) ? 1 : 0) + (inMonth(3) ? 1 : 0) + (inMonth(4) ? 1 : 0) + (inMonth(5) ? 1 : 0), t.size());
-        row(lv, 0).findViewById(R.id.ll_all).performClick();
-        assertEquals("T06", next(a, QuarterHisContActivity.class).getIntent().getStringExtra("ID"));
+        assertEquals(overdueTasks().toString(), titles(lv).toString());
+        if (inMonth(1)) {
+            row(lv, 0).findViewById(R.id.ll_all).performClick();
+            QuarterHisContActivity c = next(a, QuarterHisContActivity.class);
+            assertEquals("T07", c.getIntent().getStringExtra("ID"));
+            waitUntil(() -> c.findViewById(R.id.tv_loading).getVisibility() == View.VISIBLE); // nothing recorded yet
+            assertFalse(c.isFinishing());
+        }
 
         a.findViewById(R.id.ll_histroy).performClick();
         next(a, QuarterHistroyActivity.class);
@@ -311,9 +323,7 @@ public class QuartersTest extends AppHarness {
         OverdueActivity o = next(main, OverdueActivity.class);
         ListView lv = o.findViewById(R.id.lv_content);
         waitUntil(() -> rows(lv) >= 0);
-        List<String> expect = new ArrayList<>();
-        if (inMonth(1)) expect.add("1号楼二层灭火器"); // T07
-        if (inMonth(2)) expect.add("配电房灭火器"); // T08
+        List<String> expect = overdueTasks();
         assertEquals(expect.toString(), titles(lv).toString());
         assertEquals(expect.isEmpty() ? View.VISIBLE : View.GONE, o.findViewById(R.id.tv_loading).getVisibility());
 

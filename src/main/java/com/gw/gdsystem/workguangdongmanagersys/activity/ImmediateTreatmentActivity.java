@@ -201,8 +201,8 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
             ArrayList<AllUndealRepairBean> allUndealRepairBeans = allUndealRepairDAO.getByID(SiteID,classDetialID);
             allUndealRepairBean = allUndealRepairBeans.get(position);
         }
-        // The delay-day row is hidden, so et_num_day normally stays empty and no delay is sent.
-        ll_num_day.setVisibility(View.GONE);
+        // The delay-day row shows only for a delay request (type 3); other actions send no delay.
+        ll_num_day.setVisibility(intent.getIntExtra("type", 0) == 3 ? View.VISIBLE : View.GONE);
         tv_name.setText("隐患跟踪");
 
         bitmaps = new ArrayList<Bitmap>();

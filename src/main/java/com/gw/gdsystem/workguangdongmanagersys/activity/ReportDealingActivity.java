@@ -365,7 +365,7 @@ public class ReportDealingActivity extends Activity{
                         }
                         dealResult = utlzAlarmEnt.getDealResult();
                         isNeedRepair = utlzAlarmEnt.getIsNeedRepair();
-                        utlzAlarmEnt.getDealInfo();
+                        et_desc.setText(utlzAlarmEnt.getDealInfo());
                         if(isNeedRepair==1){//需要维修
                             rg_wx_state.check(R.id.rb_wx_yes);
                         }else{

@@ -263,7 +263,7 @@ public class QuartersMainActivity extends Activity {
         // it runs. It reuses the downDialog field.
         downDialog = LoadingDialog.getInstance().createLoadingDialog(context, "下载任务中...");
         downDialog.show();
-        String uri = new Config(this).GetInspectList + startTime.replace("-", "") + "/" + endTime.replace("-", "") + "/1/150/0";
+        String uri = new Config(this).GetInspectList + startTime.replace("-", "") + "/" + endTime.replace("-", "") + "/2/150/0";
         Log.e("TAG", uri + "");
         OkHttpUtils.getInstance().getData(this, uri, mInspectTaskCallback2);
     }

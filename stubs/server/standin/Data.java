@@ -100,7 +100,7 @@ public class Data {
         return "/Date(" + ms + "+0800)/";
     }
 
-    static long ms(String wcf) {
+    public static long ms(String wcf) {
         Matcher m = Pattern.compile("\\((-?\\d+)").matcher(wcf == null ? "" : wcf);
         return m.find() ? Long.parseLong(m.group(1)) : 0;
     }

@@ -318,11 +318,7 @@ public class HiddenDangerTest extends AppHarness {
         assertEquals(View.GONE, c.findViewById(R.id.ll_num_day).getVisibility());
         submitAndReturn(c, d2, a);
         waitUntil(() -> !server.data.repair("R02").delayAsked);
-        assertEquals(5 * 86400000L, ms(server.data.repair("R02").UVLZRepairEnt.getRequirementDate()) - ms(before));
-    }
-
-    private static long ms(String wcf) {
-        return Long.parseLong(wcf.replaceAll("\\D*(\\d+).*", "$1"));
+        assertEquals(5 * 86400000L, Data.ms(server.data.repair("R02").UVLZRepairEnt.getRequirementDate()) - Data.ms(before));
     }
 
     @Test

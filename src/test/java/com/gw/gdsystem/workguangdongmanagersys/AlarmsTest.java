@@ -173,7 +173,7 @@ public class AlarmsTest extends AppHarness {
         waitUntil(deal::isFinishing);
         assertEquals("上传成功...", ShadowToast.getTextOfLatestToast());
         AlarmListBean a = server.data.alarm("A01");
-        assertEquals("1 烟感被油烟触发，已清洁 0 1", a.getDealStatus() + " " + a.getDealInfo() + " " + a.getDealResult() + " " + a.getIsNeedRepair());
+        assertEquals("1 烟感被油烟触发，已清洁 1 1", a.getDealStatus() + " " + a.getDealInfo() + " " + a.getDealResult() + " " + a.getIsNeedRepair());
         List<String> files = server.data.alarmFiles.get("A01");
         assertEquals(2, files.size());
         for (String f : files) assertTrue(server.data.images.get(f).length > 0);

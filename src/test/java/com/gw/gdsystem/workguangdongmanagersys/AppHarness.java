@@ -18,6 +18,7 @@ import com.gw.gdsystem.workguangdongmanagersys.activity.SwitchServerActivity;
 import com.gw.gdsystem.workguangdongmanagersys.util.Config;
 import com.gw.gdsystem.workguangdongmanagersys.util.OkHttpUtils;
 import com.gw.gdsystem.workguangdongmanagersys.util.SPUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +57,7 @@ public abstract class AppHarness {
     }
 
     protected StandInServer server;
+    private HttpServer errors;
 
     @Before
     public void startService() throws Exception {
@@ -70,12 +73,30 @@ public abstract class AppHarness {
     @After
     public void stopService() throws Exception {
         // the app's calls still in flight land within this test, not in the next one
-        Field client = OkHttpUtils.class.getDeclaredField("client");
-        client.setAccessible(true);
-        final Dispatcher dispatcher = ((OkHttpClient) client.get(OkHttpUtils.getInstance())).dispatcher();
+        final Dispatcher dispatcher = client().dispatcher();
         waitUntil(() -> dispatcher.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        if (errors != null) errors.stop(0);
+    }
+
+    private static OkHttpClient client() throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return (OkHttpClient) client.get(OkHttpUtils.getInstance());
+    }
+
+    /** From now on the app's fixed hosts answer every call with an error page. */
+    protected void errorPages() throws Exception {
+        errors = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errors.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, 0);
+            ex.getResponseBody().write("<html>Service Unavailable</html>".getBytes());
+            ex.close();
+        });
+        errors.start();
+        System.setProperty("http.proxyPort", String.valueOf(errors.getAddress().getPort()));
+        client().connectionPool().evictAll();
     }
 
     /** Lets the main looper run (the app's OkHttp answers come from other threads) until cond holds. */

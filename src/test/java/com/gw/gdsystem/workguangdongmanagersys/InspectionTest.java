@@ -301,6 +301,19 @@ public class InspectionTest extends AppHarness {
     }
 
     @Test
+    public void aRepairTheServiceRefusesEndsTheUploadWithItsMessage() throws IOException {
+        openRound();
+        checkS2().findViewById(R.id.tv_save).performClick();
+        scan("S1");
+        openRepair(next(qt, QuartersQRNFCActivity.class)).findViewById(R.id.iv_get_out).performClick();
+        ctl.pause().resume();
+        synchronized (server.data) {
+            server.data.repairs.remove(server.data.repair("R05"));
+        }
+        upload("上传失败：未找到该隐患");
+    }
+
+    @Test
     public void tagIsBoundToTheSiteUploadedAndThenOpensIt() {
         openRound();
         Dialog d = bind("2号楼安全出口");

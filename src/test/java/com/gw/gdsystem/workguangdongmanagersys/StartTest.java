@@ -164,6 +164,19 @@ public class StartTest extends AppHarness {
     }
 
     @Test
+    public void anErrorPageInsteadOfTheServerListOrTheSummaryIsReported() throws Exception {
+        MainActivity m = login("admin", "admin123");
+        View home = page(m, R.id.tv_shouye, R.id.cb_alerts_number);
+        waitUntil(() -> text(home, R.id.tv_jiejue).equals("解决：2条"));
+        errorPages();
+        Robolectric.buildActivity(AnalysisActivity.class).setup();
+        waitUntil(() -> toast("接口异常..."));
+        ShadowToast.reset();
+        Robolectric.buildActivity(SwitchServerActivity.class).setup();
+        waitUntil(() -> toast("接口异常..."));
+    }
+
+    @Test
     public void theStoredPasswordLogsInAgainByItself() {
         login("xuncha", "xc123456");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -246,9 +246,13 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Gson gson = new Gson();
-                                mainInfoBean = gson.fromJson(json, MainInfoBean.class);
-                                setData(mainInfoBean);
+                                try {
+                                    Gson gson = new Gson();
+                                    mainInfoBean = gson.fromJson(json, MainInfoBean.class);
+                                    setData(mainInfoBean);
+                                } catch (Exception e) {
+                                    Toast.makeText(context, "接口异常...", Toast.LENGTH_SHORT).show();
+                                }
 
                             }
 

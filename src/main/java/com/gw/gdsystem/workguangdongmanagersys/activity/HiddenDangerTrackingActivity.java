@@ -274,7 +274,7 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            // The target screen depends only on type, which changes only on tab clicks. position
+            // The target screen depends only on type, which follows the shown page. position
             // and id are not used.
             if (type == 1) {
                 Intent intent = new Intent(HiddenDangerTrackingActivity.this, HiddenDangerTrackingDealNoActivity.class);
@@ -343,12 +343,13 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
         @Override
         public void onPageSelected(int arg0) {
             // A page's data is loaded only the first time it is selected. Later selections only
-            // update pos and the tab colours.
+            // update pos, type and the tab colours.
             if (!loads.contains(arg0)) {
                 loads.add(arg0);// 添加已经初始化过的页面下标
                 basePagers.get(arg0).initData();// 初始化当前页面的数据
             }
             pos = arg0;
+            type = arg0 + 1;
             setState();
         }
 

@@ -473,6 +473,7 @@ public class HiddenDangerTrackingDealNoActivity extends Activity implements View
             vm.tv_caozuo_time.setText(Utils.numToDate2(utlzRepairDetialList.get(position).getOperateTime()));//操作时间
             int userType = utlzRepairDetialList.get(position).getUserType();
             int userRole = utlzRepairDetialList.get(position).getUserRole();
+            vm.tv_person_type.setText("处理人：");
             // userType 3 is maintenance staff. For userType 2, the label depends on userRole 0 to
             // 5.
             if (userType == 3) {

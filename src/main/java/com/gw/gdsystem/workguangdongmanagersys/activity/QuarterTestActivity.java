@@ -378,6 +378,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 				QuarterTestActivity.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						Toast.makeText(QuarterTestActivity.this, "网络异常，上传失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -764,7 +765,8 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 						}.getType());
 						inspectTaskListDAO.save(inspectTaskBeans);
 						inspectTaskDetailListDAO.save(inspectTaskBeans);
-						// Paging starts from AllUndealRepairIndex, which resumeData resets to 0.
+						// Paging starts from page 0; a resume during the download leaves the index alone.
+						AllUndealRepairIndex = 0;
 						String uir = new Config(context).GetAllUndealRepair + AllUndealRepairIndex;
 						OkHttpUtils.getInstance().getData(context, uir, new UndealRepairCallback());
 					} catch (Exception e) {
@@ -789,8 +791,6 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 	}
 
 	private void resumeData() {
-		// Repair paging is reset so the next download starts at page 0.
-		AllUndealRepairIndex = 0;
 		int size0 = inspectTaskListDAO.getSize(0);
 		int size1 = inspectTaskListDAO.getSize(1);
 		int size2 = inspectTaskListDAO.getSize(2);
@@ -1062,8 +1062,17 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// Every response, whatever its content, advances to the next repair.
+					// A refused repair ends the upload with the service's message; an accepted one
+					// advances to the next repair.
 					try {
+						UpDate upDate = new Gson().fromJson(s, UpDate.class);
+						if (upDate.isIsSuccess() != 1) {
+							uploading = false;
+							resumeData();
+							upDialog.dismiss();
+							Toast.makeText(QuarterTestActivity.this, "上传失败：" + upDate.getMessage(), Toast.LENGTH_SHORT).show();
+							return;
+						}
 						// The file list is emptied so that this repair's pictures are not sent
 						// with the next one.
 						postRepairBean.getFilelist().clear();
@@ -1298,6 +1307,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 			// Loads the page's data on every selection and keeps pos in sync, since pos gates NFC
 			// handling.
 			pos = position;
+			tv_zxing.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 			basePagers.get(position).initData();
 			setState();
 		}

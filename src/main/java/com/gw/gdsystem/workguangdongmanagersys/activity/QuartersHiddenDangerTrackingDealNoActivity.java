@@ -665,6 +665,7 @@ public class QuartersHiddenDangerTrackingDealNoActivity extends Activity impleme
             vh.tv_caozuo_time.setText(Utils.numToDate2(utlzRepairDetialList.get(position).getOperateTime()));//操作时间
             int userType = utlzRepairDetialList.get(position).getUserType();
             int userRole = utlzRepairDetialList.get(position).getUserRole();
+            vh.tv_person_type.setText("处理人：");
             // userType 3 shows 维保人员. userType 2 picks a label from userRole 0 to 5.
             if (userType == 3) {
                 vh.tv_person_type.setText("维保人员");

@@ -291,10 +291,11 @@ public class ReportDealingActivity extends Activity{
             utlzAlarmEntBean.setDealDate(Utils.dateToNum2(Utils.getDate2()));
 
             // The repair flag set in this branch is always replaced by the wx_state block below.
-            // Only dealResult really depends on rb_yes here.
+            // dealResult is 2 for a false report (rb_yes) and 1 for a real one.
             if(type_state){//火警误报状态
                 utlzAlarmEntBean.setDealResult(2);//上报
             }else{
+                utlzAlarmEntBean.setDealResult(1);//真实
                 utlzAlarmEntBean.setIsNeedRepair(1);//需要维修
             }
             if(wx_state){
@@ -448,7 +449,13 @@ public class ReportDealingActivity extends Activity{
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             //开始解析数据
-            final String s  = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("bbb   "+s);
             //这个方法是执行在子线程中的,所以这里要用到runOnUiThread()方法
             ((Activity)context).runOnUiThread(new Runnable() { //UI的操作,必须在主线程(UI主线程)进行,所以这里要把子线程切换到主线程

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -61,7 +62,12 @@ public class SwitchServerActivity extends BaseActivity {
         OkHttpUtils.getInstance().getData(this, url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                SwitchServerActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SwitchServerActivity.this, "网络异常，请重加载", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -69,8 +75,18 @@ public class SwitchServerActivity extends BaseActivity {
                 String info = response.body().string().toString();
                 Utils.log("switchServer", info);
                 Gson gson = new Gson();
-                mSwitchServerBeanList = gson.fromJson(info, new TypeToken<ArrayList<SwitchServerBean>>() {
-                }.getType());
+                try {
+                    mSwitchServerBeanList = gson.fromJson(info, new TypeToken<ArrayList<SwitchServerBean>>() {
+                    }.getType());
+                } catch (Exception e) {
+                    SwitchServerActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(SwitchServerActivity.this, "接口异常...", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    return;
+                }
                 if (mAdapter == null) {
                     mAdapter = new MyAdapter();
                 }

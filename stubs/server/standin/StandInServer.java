@@ -44,6 +44,8 @@ public class StandInServer {
     static final String ROOT = "/wcf/serviceMobileClient.svc/webHttp/";
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     public final Data data = Data.load(gson);
+    /** The endpoint whose answer stops before its end, as when the connection drops while the app reads it; null for none. */
+    public volatile String cutOff;
     private HttpServer server;
 
     public static StandInServer start() {
@@ -124,7 +126,15 @@ public class StandInServer {
             case "GetInspectInfo": out = inspectInfo(p[1]); break;
             default: send(ex, 404, "text/plain", ("no endpoint " + p[0]).getBytes(StandardCharsets.UTF_8)); return;
         }
-        send(ex, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+        byte[] json = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        if (p[0].equals(cutOff)) { // one byte short of the length it announces, then closed
+            ex.sendResponseHeaders(200, json.length + 1);
+            ex.getResponseBody().write(json);
+            ex.getResponseBody().flush();
+            ex.close();
+            return;
+        }
+        send(ex, 200, "application/json; charset=utf-8", json);
     }
 
     // ---- users, servers, version, dashboard

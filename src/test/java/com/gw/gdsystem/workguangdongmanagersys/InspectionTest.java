@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.gw.gdsystem.workguangdongmanagersys.activity.MainActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.QuarterTestActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.QuartersHiddenDangerTrackingDealNoActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersChooseItemActivity;
+import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersDangerActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersDangerViewPagerActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQRNFCActivity;
 import com.gw.gdsystem.workguangdongmanagersys.activity.quarters.QuartersQuestionActivity;
@@ -350,6 +352,36 @@ public class InspectionTest extends AppHarness {
         assertEquals(0, count("select count(*) from AllUndealRepairList where ID='R05'"));
         Data.Repair r = server.data.repair("R05");
         assertEquals("水带已补齐", r.UTLZRepairDetialList.get(r.UTLZRepairDetialList.size() - 1).getDealInfo());
+    }
+
+    /** A row view that the list reuses for another row acts for the row it shows (S1: the second item has the open repair R05). */
+    @Test
+    public void reusedRowViewActsForTheRowItShows() {
+        openRound();
+        scan("S1");
+        QuartersQRNFCActivity check = next(qt, QuartersQRNFCActivity.class);
+        ListView lv = list(check);
+        ListAdapter ad = lv.getAdapter();
+        View reused = ad.getView(0, ad.getView(1, null, lv), lv);
+        reused.findViewById(R.id.tv_manager).performClick();
+        assertNull(shadowOf(check).getNextStartedActivity());
+        assertEquals(0, count("select count(*) from InspectTaskDetialList where UVInspectTaskID='T01' and Finish=1"));
+        row(lv, 1, R.id.go_to_btn).performClick(); // the second item now needs repair: its finish option is off
+        assertFalse(ad.getView(1, null, lv).findViewById(R.id.tv_finish).isEnabled());
+        assertTrue(ad.getView(0, ad.getView(1, null, lv), lv).findViewById(R.id.tv_finish).isEnabled());
+    }
+
+    /** The follow-up page of an open repair (隐患跟踪) opens on its note and keeps what is typed. */
+    @Test
+    public void repairFollowUpKeepsItsNote() {
+        openRound();
+        Intent i = new Intent(qt, QuartersDangerActivity.class).putExtra("SiteID", "S1").putExtra("ClassDetialID", "C12");
+        QuartersDangerActivity d = Robolectric.buildActivity(QuartersDangerActivity.class, i).setup().get();
+        assertEquals("隐患跟踪", ((TextView) d.findViewById(R.id.tv_name)).getText().toString());
+        ((TextView) d.findViewById(R.id.et_desc)).setText("已通知物业补齐水带");
+        d.findViewById(R.id.tv_completed).performClick();
+        assertTrue(d.isFinishing());
+        assertEquals(1, count("select count(*) from AllUndealRepairList where ID='R05' and DealInfo='已通知物业补齐水带'"));
     }
 
     @Test

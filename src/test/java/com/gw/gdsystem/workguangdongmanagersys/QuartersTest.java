@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -212,6 +215,21 @@ public class QuartersTest extends AppHarness {
         next(a, QuarterHistroyActivity.class);
     }
 
+    /** The task list's answer is cut off while it is read: the failure shows, and the list can be asked again. */
+    @Test
+    public void quartersMainAnswerCutOffCanBeAskedAgain() {
+        MainActivity main = login("admin", "admin123");
+        server.cutOff = "GetInspectTask";
+        onPage(main, R.id.ll_guanli).performClick();
+        QuartersMainActivity a = next(main, QuartersMainActivity.class);
+        waitUntil(() -> "网络异常，下载失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.cutOff = null;
+        a.findViewById(R.id.ll_wait_deal).performClick();
+        ListView lv = a.findViewById(R.id.lv_content);
+        waitUntil(() -> rows(lv) == 5);
+    }
+
     // ---- 2. history: range, counts, filters, a record's detail and a problem's photos
 
     QuarterHistroyActivity history() {
@@ -261,12 +279,34 @@ public class QuartersTest extends AppHarness {
             server.data.task("T04").getUVInspectTaskEnt().setIsOK(1);
             server.data.task("T04").getUVInspectTaskEnt().setInspectTime(server.data.task("T06").getUVInspectTaskEnt().getInspectTime());
         }
-        View refresh = h.findViewById(R.id.refresh);
+        pullDown(h);
+        waitUntil(() -> rows(lv) == before + 1);
+        assertEquals("2号楼安全出口", titles(lv).get(0));
+    }
+
+    static void pullDown(Activity a) {
+        View refresh = a.findViewById(R.id.refresh);
         long t0 = android.os.SystemClock.uptimeMillis();
         for (float[] e : new float[][]{{0, 10}, {2, 200}, {2, 400}, {1, 400}})
             refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, (int) e[0], 100, e[1], 0));
-        waitUntil(() -> rows(lv) == before + 1);
-        assertEquals("2号楼安全出口", titles(lv).get(0));
+    }
+
+    /** The network is off when the history opens; once it is back, a pull down loads the list. */
+    @Test
+    public void historyOpenedOfflineLoadsOnPullDown() {
+        MainActivity main = login("admin", "admin123");
+        main.findViewById(R.id.tv_xuncha).performClick();
+        waitUntil(() -> true);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        onPage(main, R.id.ll_histroy).performClick();
+        QuarterHistroyActivity h = next(main, QuarterHistroyActivity.class);
+        assertEquals("网络已经断开", toast());
+        shadowOf(cm).setActiveNetworkInfo(on);
+        pullDown(h);
+        ListView lv = h.findViewById(R.id.lv_content);
+        waitUntil(() -> rows(lv) >= 1);
     }
 
     @Test
@@ -290,15 +330,7 @@ public class QuartersTest extends AppHarness {
     /** The service rejects the round sent from QuartersActivity's header (the task was withdrawn there): the results stay. */
     @Test
     public void patrolKeepsARejectedRound() {
-        ActivityController<QuartersActivity> p = patrolScreen();
-        QuartersActivity q = p.get();
-        QuarterListActivity a = list(q, R.id.ll_translate1).get();
-        scan(a, "S2");
-        QuartersQRNFCActivity site = next(a, QuartersQRNFCActivity.class);
-        ListView items = site.findViewById(R.id.lv_content);
-        for (int i = 0; i < rows(items); i++) row(items, i).findViewById(R.id.tv_finish).performClick();
-        site.findViewById(R.id.tv_save).performClick();
-        p.pause().resume();
+        QuartersActivity q = patrolWithS2Done();
         assertEquals("1", text(q, R.id.tv_yuup));
         assertEquals("1", text(q, R.id.tv_translate3));
         synchronized (server.data) {
@@ -310,6 +342,31 @@ public class QuartersTest extends AppHarness {
         assertEquals("上传失败：巡查任务不存在：T02", toast());
         assertEquals("1", text(q, R.id.tv_yuup));
         assertEquals("5", text(q, R.id.tv_translate1));
+    }
+
+    /** QuartersActivity after S2's round is checked, all normal, through its list: one round to upload. */
+    QuartersActivity patrolWithS2Done() {
+        ActivityController<QuartersActivity> p = patrolScreen();
+        QuarterListActivity a = list(p.get(), R.id.ll_translate1).get();
+        scan(a, "S2");
+        QuartersQRNFCActivity site = next(a, QuartersQRNFCActivity.class);
+        ListView items = site.findViewById(R.id.lv_content);
+        for (int i = 0; i < rows(items); i++) row(items, i).findViewById(R.id.tv_finish).performClick();
+        site.findViewById(R.id.tv_save).performClick();
+        return p.pause().resume().get();
+    }
+
+    /** The upload's confirmation cancelled: the next tap asks again, and the round goes up. */
+    @Test
+    public void patrolUploadCancelledCanBeAskedAgain() {
+        QuartersActivity q = patrolWithS2Done();
+        q.findViewById(R.id.ll_upload).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        q.findViewById(R.id.ll_upload).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        waitUntil(() -> "上传成功...".equals(toast()));
+        assertEquals("0", text(q, R.id.tv_yuup));
     }
 
     // ---- 3. OverdueActivity

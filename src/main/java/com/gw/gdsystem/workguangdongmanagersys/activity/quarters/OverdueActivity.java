@@ -102,7 +102,13 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string();
+            final String s;
+            try {
+                s = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log(s);
             OverdueActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -248,7 +254,13 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String info = response.body().string().toString();
+            final String info;
+            try {
+                info = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("bbb   " + info);
             OverdueActivity.this.runOnUiThread(new Runnable() {
                 @Override

@@ -88,7 +88,13 @@ public class QuarterHisContActivity extends Activity implements View.OnClickList
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             QuarterHisContActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -124,8 +124,9 @@ public class QuarterHistroyActivity extends Activity {
                     @Override
                     public void run() {
                         pageInex = 0;                      //刷新后页码置0
-                        // Reuses the dialog made by the last startDown or date pick. This listener
-                        // never creates one.
+                        // A new dialog, as startDown and the date picks make: startDown makes none
+                        // when the network was off at the start.
+                        downDialog = LoadingDialog.getInstance().createLoadingDialog(context, "下载任务中...");
                         downDialog.show();
                         startTime = tv_start.getText().toString();
                         endTime = tv_end.getText().toString();
@@ -148,6 +149,7 @@ public class QuarterHistroyActivity extends Activity {
                         // Incremented before the request, so the response handler sees a non-zero
                         // page and appends instead of clearing.
                         pageInex++;
+                        downDialog = LoadingDialog.getInstance().createLoadingDialog(context, "下载任务中...");
                         downDialog.show();
 
                         // Uses the range saved by the last load, not the current text fields.
@@ -374,7 +376,13 @@ public class QuarterHistroyActivity extends Activity {
 
             // The body is read here on OkHttp's worker thread. Only the text views are touched,
             // inside runOnUiThread.
-            final String resp = response.body().string();
+            final String resp;
+            try {
+                resp = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("aaa   " + resp);
             runOnUiThread(new Runnable() {
                 @SuppressLint("SetTextI18n")
@@ -406,7 +414,13 @@ public class QuarterHistroyActivity extends Activity {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
 
-            final String resp = response.body().string();
+            final String resp;
+            try {
+                resp = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @SuppressLint("SetTextI18n")
                 @Override
@@ -435,6 +449,8 @@ public class QuarterHistroyActivity extends Activity {
                 @Override
                 public void run() {
                     Toast.makeText(QuarterHistroyActivity.this, "网络异常，下载失败", Toast.LENGTH_SHORT).show();
+                    // A later page that failed is asked for again by the next load more.
+                    if (pageInex > 0) pageInex--;
                     downDialog.dismiss();
                     materialRefreshLayout.finishRefresh();
                     materialRefreshLayout.finishRefreshLoadMore();
@@ -445,7 +461,13 @@ public class QuarterHistroyActivity extends Activity {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string();
+            final String s;
+            try {
+                s = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("bbb   " + s);
             runOnUiThread(new Runnable() {
                 @SuppressLint("SetTextI18n")

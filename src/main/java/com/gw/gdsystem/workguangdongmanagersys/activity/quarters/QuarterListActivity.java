@@ -450,6 +450,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
         if (!upNFCing) {
             if (bingNFCBeans.size() == 0) {
                 Toast.makeText(this, "没有绑定数据需要上传", Toast.LENGTH_SHORT).show();
+                return;
             }
             final Dialog loadingDialog = LoadingDialog.getInstance().createLoadingDialog(context, "上传NFC数据中...");
             loadingDialog.show();
@@ -470,7 +471,13 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    final String s = response.body().string().toString();
+                    final String s;
+                    try {
+                        s = response.body().string().toString();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     QuarterListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -839,7 +846,13 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("aaa   " + s);
 
             QuarterListActivity.this.runOnUiThread(new Runnable() {
@@ -887,7 +900,13 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("bbb   " + s);
             QuarterListActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -1149,7 +1168,13 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
         @Override
         public void onResponse(Call call, Response response) throws IOException {
 
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("bbb   " + s);
 
             QuarterListActivity.this.runOnUiThread(new Runnable() {
@@ -1273,20 +1298,23 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
             BasePager basePager = basePagers.get(position);
             basePager.initData();
             setState();
-            // The NFC upload button and count show only on the first tab, the same tab on which
-            // onNewIntent reads tags.
+            // The NFC upload button and count, and the scan button, show only on the first tab,
+            // the same tab on which onNewIntent reads tags.
             switch (position) {
                 case 0:
                     tv_up_nfc.setVisibility(View.VISIBLE);
                     tv_nfc_num.setVisibility(View.VISIBLE);
+                    tv_zxing.setVisibility(View.VISIBLE);
                     break;
                 case 1:
                     tv_up_nfc.setVisibility(View.GONE);
                     tv_nfc_num.setVisibility(View.GONE);
+                    tv_zxing.setVisibility(View.GONE);
                     break;
                 case 2:
                     tv_up_nfc.setVisibility(View.GONE);
                     tv_nfc_num.setVisibility(View.GONE);
+                    tv_zxing.setVisibility(View.GONE);
                     break;
             }
         }

@@ -293,7 +293,13 @@ public class QuartersActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("aaa   " + s);
             QuartersActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -340,7 +346,13 @@ public class QuartersActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("bbb   " + s);
             QuartersActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -520,7 +532,13 @@ public class QuartersActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("bbb   " + s);
             QuartersActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -612,7 +630,7 @@ public class QuartersActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The second button runs upload(). The first only closes the dialog.
+     * The second button runs upload(). The first closes the dialog and clears uploading.
      */
     private void NormalDialogUp() {
         final NormalDialog dialog = new NormalDialog(this);
@@ -633,6 +651,7 @@ public class QuartersActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onBtnClick() {
                         dialog.dismiss();
+                        uploading = false;
                     }
                 },
                 new OnBtnClickL() {

@@ -113,6 +113,7 @@ public class QuartersDangerActivity extends Activity implements View.OnClickList
         gv_upload_pic = (GridView) findViewById(R.id.gv_upload_pic);
         tv_completed = (TextView) findViewById(R.id.tv_completed);
         tv_desc = (TextView) findViewById(R.id.tv_desc);
+        et_desc = (EditText) findViewById(R.id.et_desc);
         tv_completed.setOnClickListener(this);
     }
 
@@ -217,6 +218,11 @@ public class QuartersDangerActivity extends Activity implements View.OnClickList
                     // Bounds-only mode must be off here, otherwise decodeFile returns no bitmap.
                     bitmapOptions.inJustDecodeBounds = false;
                     Bitmap bitmap = BitmapFactory.decodeFile(urls.get(i), bitmapOptions);
+                    // A file that does not decode is left out, so the other picks are still saved.
+                    if (bitmap == null) {
+                        Toast.makeText(this, "照片读取失败", Toast.LENGTH_SHORT).show();
+                        continue;
+                    }
                     // Each bitmap is saved under the combined key. picPaths is then reloaded so it
                     // holds the stored rows with the _id values used for deletion.
                     picPathDAO.save(bitmap, SiteID+classDetialID);

@@ -66,6 +66,14 @@ public class QuartersDangerViewPagerActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        manager.dispatchDestroy(isFinishing());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume resumes the embedded activities again.
+        manager.dispatchPause(isFinishing());
     }
 
     @Override

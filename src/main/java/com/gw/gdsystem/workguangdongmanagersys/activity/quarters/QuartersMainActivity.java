@@ -227,7 +227,13 @@ public class QuartersMainActivity extends Activity {
         public void onResponse(Call call, Response response) throws IOException {
             // The body is read once, before switching threads, and the string is handed to the UI
             // thread.
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("bbb   " + s);
             runOnUiThread(new Runnable() {
                 @Override
@@ -282,7 +288,13 @@ public class QuartersMainActivity extends Activity {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log("bbb   " + s);
             runOnUiThread(new Runnable() {
                 @Override

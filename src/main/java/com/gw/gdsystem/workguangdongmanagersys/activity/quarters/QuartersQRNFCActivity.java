@@ -371,6 +371,10 @@ public class QuartersQRNFCActivity extends Activity {
             });
 
 
+            // A recycled row view may still have the finish option disabled, or the check text
+            // listener of the row it showed before; the branches below set them for this row.
+            vh.tv_finish.setEnabled(true);
+            vh.tv_manager.setOnClickListener(null);
             // With no open repairs, the normal controls show and the hazard marker is hidden.
             if (allUndealRepairBeans.size() == 0) {
                 Log.e("inspect", "isOK：" + isOK + "isNeedRepair：" + isNeedRepair);

@@ -358,6 +358,11 @@ public class QuartersQuestionActivity extends Activity {
                     // than only the bounds.
                     bitmapOptions.inJustDecodeBounds = false;
                     bitmap = BitmapFactory.decodeFile(list.get(i), bitmapOptions);
+                    // A file that does not decode is left out, so the other picks are still saved.
+                    if (bitmap == null) {
+                        Toast.makeText(this, "照片读取失败", Toast.LENGTH_SHORT).show();
+                        continue;
+                    }
                     picPathDAO.save(bitmap, ID);
                     picPaths.clear();
                     // Reloading from the database after each save gives every entry the _id that
@@ -393,6 +398,11 @@ public class QuartersQuestionActivity extends Activity {
                 for (int i = 0; i < list.size(); i++) {
                     bitmapOptions.inJustDecodeBounds = false;
                     bitmap = BitmapFactory.decodeFile(list.get(i), bitmapOptions);
+                    // A file that does not decode is left out, so the other picks are still saved.
+                    if (bitmap == null) {
+                        Toast.makeText(this, "照片读取失败", Toast.LENGTH_SHORT).show();
+                        continue;
+                    }
                     picPathDAO.save(bitmap, ID);
                     picPaths.clear();
                     picPaths = picPathDAO.get(ID);

@@ -55,6 +55,7 @@ public class QuartersModelImpl implements QuartersModel {
                 @Override
                 public void run() {
                     Toast.makeText(context, "网络异常...", Toast.LENGTH_SHORT).show();
+                    onCallBackListener.callbackUpLoad(false, "网络异常...");
                 }
             });
         }
@@ -65,11 +66,11 @@ public class QuartersModelImpl implements QuartersModel {
             String resp = response.body().string().toString();
             Log.e("TAG", "" + resp);
 
-            // This runs on the OkHttp thread, so the listener is called off the UI thread.
-            onCallBackListener.callbackUpLoad(true, "上传成功");
             UpDate update = gson.fromJson(resp, UpDate.class);
             boolean isSuccess = update.isIsSuccess() == 1;
             String message = (String) update.getMessage();
+            // This runs on the OkHttp thread, so the listener is called off the UI thread.
+            onCallBackListener.callbackUpLoad(isSuccess, message);
         }
     };
 

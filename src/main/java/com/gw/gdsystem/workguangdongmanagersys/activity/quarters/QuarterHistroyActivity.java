@@ -124,8 +124,8 @@ public class QuarterHistroyActivity extends Activity {
                     @Override
                     public void run() {
                         pageInex = 0;                      //刷新后页码置0
-                        // A new dialog, as startDown and the date picks make: startDown makes none
-                        // when the network was off at the start.
+                        // Made here, as startDown and the date picks make theirs: with the network
+                        // off at the start, startDown made none.
                         downDialog = LoadingDialog.getInstance().createLoadingDialog(context, "下载任务中...");
                         downDialog.show();
                         startTime = tv_start.getText().toString();

@@ -99,6 +99,7 @@ public class QuartersDangerListActivity extends Activity {
     }
 
     public void onViewPagerResume() {
+        super.onResume();
         Log.e("QuartersDanger", "sb");
         // The adapter reads the static list field on every call, so reassigning it and notifying
         // is enough to redraw.

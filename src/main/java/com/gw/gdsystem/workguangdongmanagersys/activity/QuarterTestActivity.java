@@ -710,7 +710,13 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s = response.body().string();
+			final String s;
+			try {
+				s = response.body().string();
+			} catch (IOException e) {
+				onFailure(call, e);
+				return;
+			}
 			Utils.log("aaa   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override
@@ -754,7 +760,13 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s = response.body().string().toString();
+			final String s;
+			try {
+				s = response.body().string().toString();
+			} catch (IOException e) {
+				onFailure(call, e);
+				return;
+			}
 			Utils.log("bbb   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override
@@ -966,7 +978,13 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s = response.body().string().toString();
+			final String s;
+			try {
+				s = response.body().string().toString();
+			} catch (IOException e) {
+				onFailure(call, e);
+				return;
+			}
 			Utils.log("bbb   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override
@@ -1057,7 +1075,13 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s = response.body().string().toString();
+			final String s;
+			try {
+				s = response.body().string().toString();
+			} catch (IOException e) {
+				onFailure(call, e);
+				return;
+			}
 			Utils.log("bbb   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override
@@ -1169,7 +1193,13 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s = response.body().string();
+			final String s;
+			try {
+				s = response.body().string();
+			} catch (IOException e) {
+				onFailure(call, e);
+				return;
+			}
 			Utils.log("cccc   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override

@@ -344,7 +344,13 @@ public class ReportDealingActivity extends Activity{
         public void onResponse(Call call, Response response) throws IOException {
             // The body is read on the OkHttp thread. Only the string is passed to the main thread
             // for the UI work.
-            final String s  = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log(s);
             ReportDealingActivity.this.runOnUiThread(new Runnable() {
                 @Override

@@ -229,6 +229,19 @@ public class HiddenDangerTest extends AppHarness {
     }
 
     @Test
+    public void aLoadMoreCutOffKeepsTheShownRows() {
+        moreRepairs(1, 10);
+        HiddenDangerTrackingActivity a = openLists();
+        assertEquals(10, rows(a));
+        server.stop();
+        pull(a, false);
+        View footer = ((ViewGroup) list(a).getParent()).getChildAt(2);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitUntil(() -> footer.getVisibility() == View.GONE);
+        assertEquals(10, rows(a));
+    }
+
+    @Test
     public void showsAlarmAndInspectionRepairsWithPhotosAndHistory() {
         HiddenDangerTrackingActivity a = openLists();
         tab(a, R.id.ll_deal_ing);

@@ -147,10 +147,14 @@ public class HDTDealComplatePager extends BasePager {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Any failed request, including a load-more, leaves the list empty and ends
-                    // both refresh indicators.
-                    repairLists.clear();
-                    lv_content.setAdapter(myBaseAdapter);
+                    // A failed refresh empties the list. A failed load-more keeps the shown rows
+                    // and steps the page back, so the next load-more asks for that page again.
+                    if (page == 0) {
+                        repairLists.clear();
+                        lv_content.setAdapter(myBaseAdapter);
+                    } else {
+                        page--;
+                    }
                     downDialog.dismiss();
                     materialRefreshLayout.finishRefresh();
                     materialRefreshLayout.finishRefreshLoadMore();
@@ -166,6 +170,9 @@ public class HDTDealComplatePager extends BasePager {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A reply for a page other than the current one, such as a load-more
+                    // overtaken by a refresh, is dropped: the current request's reply follows.
+                    if (!call.request().url().toString().endsWith("/" + page)) return;
                     try {
                         ArrayList<RepairListBean> repair;
                         // A parse error, or a null result such as body "null", throws inside the

@@ -146,10 +146,14 @@ public class HDTNoPager extends BasePager {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Any failure, including a load-more, empties the list and stops both refresh
-                    // indicators.
-                    repairLists.clear();
-                    lv_content.setAdapter(myBaseAdapter);
+                    // A failed refresh empties the list. A failed load-more keeps the shown rows
+                    // and steps the page back, so the next load-more asks for that page again.
+                    if (page == 0) {
+                        repairLists.clear();
+                        lv_content.setAdapter(myBaseAdapter);
+                    } else {
+                        page--;
+                    }
                     downDialog.dismiss();
                     materialRefreshLayout.finishRefresh();
                     materialRefreshLayout.finishRefreshLoadMore();
@@ -165,6 +169,9 @@ public class HDTNoPager extends BasePager {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A reply for a page other than the current one, such as a load-more
+                    // overtaken by a refresh, is dropped: the current request's reply follows.
+                    if (!call.request().url().toString().endsWith("/" + page)) return;
                     try {
                         ArrayList<RepairListBean> repair;
                         // Malformed JSON, or a null result such as body "null", is caught below

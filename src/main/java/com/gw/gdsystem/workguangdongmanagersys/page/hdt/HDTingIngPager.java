@@ -164,11 +164,16 @@ public class HDTingIngPager extends BasePager {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // On a failed request the list is emptied and the adapter reattached, so the
-                    // screen shows no rows. Both refresh indicators are stopped because either one
-                    // may have started the request.
-                    repairLists.clear();
-                    lv_content.setAdapter(myBaseAdapter);
+                    // A failed refresh empties the list. A failed load-more keeps the shown rows
+                    // and steps the page back, so the next load-more asks for that page again.
+                    if (page == 0) {
+                        repairLists.clear();
+                        lv_content.setAdapter(myBaseAdapter);
+                    } else {
+                        page--;
+                    }
+                    // Both refresh indicators are stopped because either one may have started the
+                    // request.
                     downDialog.dismiss();
                     materialRefreshLayout.finishRefresh();
                     materialRefreshLayout.finishRefreshLoadMore();
@@ -188,14 +193,17 @@ public class HDTingIngPager extends BasePager {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A reply for a page other than the current one, such as a load-more
+                    // overtaken by a refresh, is dropped: the current request's reply follows.
+                    if (!call.request().url().toString().endsWith("/" + page)) return;
                     try {
                         // Expects a JSON array of RepairListBean. Any parse error, or a null
                         // result reaching addAll, ends in the catch and shows the error toast.
                         ArrayList<RepairListBean> repairListBeans = (ArrayList<RepairListBean>) new Gson().fromJson(s, new
                                 TypeToken<ArrayList<RepairListBean>>() {
                                 }.getType());
-                        // page is read at reply time, not request time, so a later refresh or
-                        // load-more changes how this reply is merged.
+                        // page is read at reply time, and the check above has dropped the reply
+                        // of any other page, so page is this reply's own page here.
                         if (page == 0) {
                             repairLists.clear();
                             repairLists.addAll(repairListBeans);

@@ -145,10 +145,14 @@ public class DealNoPager extends BasePager {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Any failure, including one on load-more, empties the list. Setting the
-                    // adapter again redraws it empty.
-                    alarmLists.clear();
-                    lv_content.setAdapter(myBaseAdapter);
+                    // A failed refresh empties the list. A failed load-more keeps the shown rows
+                    // and steps the page back, so the next load-more asks for that page again.
+                    if (page == 0) {
+                        alarmLists.clear();
+                        lv_content.setAdapter(myBaseAdapter);
+                    } else {
+                        page--;
+                    }
                     downDialog.dismiss();
                     // Both indicators are ended because either a refresh or a load-more may have
                     // started the request.
@@ -167,6 +171,9 @@ public class DealNoPager extends BasePager {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A reply for a page other than the current one, such as a load-more
+                    // overtaken by a refresh, is dropped: the current request's reply follows.
+                    if (!call.request().url().toString().endsWith("/" + page)) return;
                     try {
                         // A body of "null" parses to null, so addAll throws. Malformed JSON throws
                         // in fromJson. Both cases end in the catch and its error toast.

@@ -143,10 +143,14 @@ public class DealPager extends BasePager {
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Any failure, load-more included, empties the list. Setting the adapter again
-                    // redraws it empty.
-                    alarmLists.clear();
-                    lv_content.setAdapter(myBaseAdapter);
+                    // A failed refresh empties the list. A failed load-more keeps the shown rows
+                    // and steps the page back, so the next load-more asks for that page again.
+                    if (page == 0) {
+                        alarmLists.clear();
+                        lv_content.setAdapter(myBaseAdapter);
+                    } else {
+                        page--;
+                    }
                     downDialog.dismiss();
                     materialRefreshLayout.finishRefresh();
                     materialRefreshLayout.finishRefreshLoadMore();
@@ -162,6 +166,9 @@ public class DealPager extends BasePager {
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A reply for a page other than the current one, such as a load-more
+                    // overtaken by a refresh, is dropped: the current request's reply follows.
+                    if (!call.request().url().toString().endsWith("/" + page)) return;
                     try {
                         // A "null" body gives a null list, so addAll throws. Invalid JSON throws
                         // here. Both reach the catch and the error toast.

@@ -249,10 +249,15 @@ public class HomePager extends BasePager implements View.OnClickListener {
                         Gson gson = new Gson();
                         // The parsed bean is stored in the field before setData runs, because
                         // initLineChartData and the rating popup read the field and not the
-                        // parameter.
-                        mainInfoBean = gson.fromJson(json, MainInfoBean.class);
+                        // parameter. A body that is not the summary's JSON, such as an error
+                        // page, shows the error toast and leaves the page as it was.
+                        try {
+                            mainInfoBean = gson.fromJson(json, MainInfoBean.class);
 
-                        setData(mainInfoBean);
+                            setData(mainInfoBean);
+                        } catch (Exception e) {
+                            Toast.makeText(context, "接口异常...", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }

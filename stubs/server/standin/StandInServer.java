@@ -45,6 +45,8 @@ public class StandInServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     public final Data data = Data.load(gson);
     private HttpServer server;
+    /** When set, the update package is sent chunked, with no Content-Length, as many servers send a download. */
+    public boolean apkChunked;
 
     public static StandInServer start() {
         StandInServer s = new StandInServer();
@@ -87,6 +89,11 @@ public class StandInServer {
                     byte[] img = path.startsWith("/webimages/") == data.webImages().contains(name) ? data.images.get(name) : null;
                     if (img == null) send(ex, 404, "text/plain", "无此图片".getBytes(StandardCharsets.UTF_8));
                     else send(ex, 200, "image/jpeg", img);
+                } else if (path.equals("/apk/app.apk") && apkChunked) {
+                    ex.sendResponseHeaders(200, 0);
+                    try (OutputStream o = ex.getResponseBody()) {
+                        o.write(apk());
+                    }
                 } else if (path.equals("/apk/app.apk")) send(ex, 200, "application/vnd.android.package-archive", apk());
                 else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -63,6 +65,10 @@ public abstract class AppHarness {
         sp.setAccessible(true);
         sp.set(null, RuntimeEnvironment.getApplication().getSharedPreferences("yidaoru", 0));
         Config.DEFAULT_BASE_IP = "";
+        // and the file provider's roots lie in this test's storage, not in that of the first test to install
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = StandInServer.start();
         server.useAsProxy();
     }

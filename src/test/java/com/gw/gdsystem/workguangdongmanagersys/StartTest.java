@@ -372,4 +372,10 @@ public class StartTest extends AppHarness {
         assertTrue(got.length > 0 && got[0] == 'P' && got[1] == 'K');
         assertEquals("1", sp().getString("versionCode", null));
     }
+
+    @Test
+    public void anUpdateSentWithoutItsLengthIsInstalledToo() throws Exception {
+        server.apkChunked = true;
+        aNewerVersionIsOfferedDownloadedAndInstalled();
+    }
 }

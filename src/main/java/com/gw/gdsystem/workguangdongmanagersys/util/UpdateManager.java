@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gw.gdsystem.workguangdongmanagersys.R;
 import com.gw.gdsystem.workguangdongmanagersys.bean.UpdateBean;
@@ -48,9 +49,16 @@ public class UpdateManager {
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
+            // what 3: the download failed; the dialog closes and says so
+            if (msg.what == 3) {
+                close();
+                Toast.makeText(mActivity, "下载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mProgressBar.setProgress(msg.arg1);
             mTvProgress.setText("已下载: " +  msg.arg1 + "%");
-            if (msg.arg1 == 100) {
+            // what 2 comes once the whole file is written and closed
+            if (msg.what == 2) {
                 installApk();
             }
         }
@@ -65,7 +73,7 @@ public class UpdateManager {
     @interface StateType {
     }
     private int mDialogType;
-    private boolean isDisconnect;
+    private volatile boolean isDisconnect;
     private AlertDialog mAlertDialog;
 
     @Nullable
@@ -217,6 +225,9 @@ public class UpdateManager {
      */
     private class DownloadApkThread extends Thread {
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 // 判断SD卡是否存在
                 if (Environment.getExternalStorageState().equals(
@@ -225,12 +236,12 @@ public class UpdateManager {
                     mSavePath = Environment.getExternalStorageDirectory() + "/updateapk";
                     URL url = new URL(mVersionBean.getDownLoadUrl());
                     // 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     // 获取文件大小
                     int length = conn.getContentLength();
                     // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     // 判断文件目录是否存在
@@ -238,7 +249,7 @@ public class UpdateManager {
                         file.mkdir();
                     }
                     File apkFile = new File(mSavePath, mActivity.getResources().getString(R.string.app_name));
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
 
                     int count = 0;
                     int numwrite;
@@ -249,8 +260,8 @@ public class UpdateManager {
                     do {
                         numwrite = is.read(buf);
                         count += numwrite;
-                        // 计算进度条位置
-                        int progress = (int) (((float) count / length) * 100);
+                        // 计算进度条位置; a server that sends no length (-1) shows 0 until the end
+                        int progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 
                         // 更新进度
                         if (numwrite > 0) {
@@ -263,12 +274,26 @@ public class UpdateManager {
                             break;
                         }
                     } while (!isDisconnect);
+                    // read before the dismiss below, whose listener marks the download cancelled
+                    boolean done = !isDisconnect;
                     mAlertDialog.dismiss();
                     fos.close();
                     is.close();
+                    if (done) {
+                        mHandler.obtainMessage(2, 100, 0).sendToTarget();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // nothing stays open after a read or write that failed midway
+                try {
+                    if (fos != null) fos.close();
+                    if (is != null) is.close();
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+                if (conn != null) conn.disconnect();
+                mHandler.sendEmptyMessage(3);
             }
         }
     }

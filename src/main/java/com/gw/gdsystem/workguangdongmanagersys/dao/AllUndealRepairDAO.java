@@ -194,9 +194,10 @@ public class AllUndealRepairDAO {
         ContentValues values = new ContentValues();
         values.put("DealStatus", item.getDealStatus());
         values.put("finish", 1);
-        // Matches on ID alone and sets finish to 1, so the row is returned by getFinish.
-        db.update("AllUndealRepairList", values, "ID = ?",
-                new String[]{item.getID()});
+        // Matches this user's row with the ID and sets finish to 1, so the row is returned by
+        // getFinish.
+        db.update("AllUndealRepairList", values, "uid = ? and ID = ?",
+                new String[]{userID + "", item.getID()});
         db.close();
     }
 
@@ -278,6 +279,7 @@ public class AllUndealRepairDAO {
             allUndealRepairBean.setRepairSite(RepairSite);
             allUndealRepairBean.setClassDetialID(ClassDetialID);
             allUndealRepairBean.setRequirementDate(RequirementDate);
+            allUndealRepairBean.setUnitID(UnitID);
             allUndealRepairBean.setUnitName(UnitName);
 
             allUndealRepairBean.setDealStatus(DealStatus);

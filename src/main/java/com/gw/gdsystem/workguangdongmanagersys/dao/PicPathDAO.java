@@ -58,12 +58,12 @@ public class PicPathDAO {
         database.close();
     }
     /**
-     * Filters on taskID only, so matching rows of every uid are removed.
+     * Removes this user's pictures saved under taskID, the ID that save stores them by.
      */
     public void delete(String  taskID){
         SQLiteDatabase database=helper.getReadableDatabase();
         String table="PICPATH";
-        database.delete(table, "taskID = ?", new String[]{taskID});
+        database.delete(table, "ID = ? and uid = ?", new String[]{taskID, userID+""});
         database.close();
     }
     public ArrayList<PicPath> get(String id){

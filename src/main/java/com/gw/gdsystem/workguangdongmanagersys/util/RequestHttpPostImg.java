@@ -37,8 +37,9 @@ public class RequestHttpPostImg extends Thread
 		File dir = new File(Environment.getExternalStorageDirectory()+"/temple");
 		if(!dir.exists())
 			dir.mkdirs();
-		PicUtils.compressBmpToFile(bmp,new File(Environment.getExternalStorageDirectory()+"/temple", "temp.jpg"));
-		file = new File(Environment.getExternalStorageDirectory()+"/temple", "temp.jpg");
+		// each upload its own file, so one made before the last has been sent does not overwrite it
+		file = new File(Environment.getExternalStorageDirectory()+"/temple", "temp" + System.nanoTime() + ".jpg");
+		PicUtils.compressBmpToFile(bmp,file);
 	}
 
 	public RequestHttpPostImg(Context context,Handler handler, String uri,String picName, Bitmap bmp)
@@ -50,8 +51,9 @@ public class RequestHttpPostImg extends Thread
 		File dir = new File(Environment.getExternalStorageDirectory()+"/temple");
 		if(!dir.exists())
 			dir.mkdirs();
-		PicUtils.compressBmpToFile(bmp,new File(Environment.getExternalStorageDirectory()+"/temple", "temp.jpg"));
-		file = new File(Environment.getExternalStorageDirectory()+"/temple", "temp.jpg");
+		// each upload its own file, so one made before the last has been sent does not overwrite it
+		file = new File(Environment.getExternalStorageDirectory()+"/temple", "temp" + System.nanoTime() + ".jpg");
+		PicUtils.compressBmpToFile(bmp,file);
 	}
 
 	public synchronized void run()
@@ -94,6 +96,11 @@ public class RequestHttpPostImg extends Thread
 			Message msg = new Message();
 			msg.what = 1;
 			handler.sendMessage(msg);
+		}
+		finally {
+			// the connection and the upload's file are released whatever the answer
+			httpClient.getConnectionManager().shutdown();
+			file.delete();
 		}
 	}
 	

@@ -41,6 +41,8 @@ public class SPUtils {
             a = mSp.getBoolean(key, (Boolean) defValues);
         } else if (defValues instanceof Integer) {
             a = mSp.getInt(key, (Integer) defValues);
+        } else if (defValues instanceof Long) {
+            a = mSp.getLong(key, (Long) defValues);
         }
 
         return (T) a;

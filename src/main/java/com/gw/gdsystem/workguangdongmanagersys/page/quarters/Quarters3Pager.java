@@ -139,7 +139,9 @@ public class Quarters3Pager extends BasePager {
                             try {
                                 upUI();
                             } catch (Exception ex) {
-
+                                // the failed load leaves no spinner behind and says so
+                                progress.setVisibility(View.GONE);
+                                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                         break;

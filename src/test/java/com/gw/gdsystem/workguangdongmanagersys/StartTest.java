@@ -29,6 +29,7 @@ import com.gw.gdsystem.workguangdongmanagersys.bean.LoginBean;
 import com.gw.gdsystem.workguangdongmanagersys.bean.MainInfoBean;
 import com.gw.gdsystem.workguangdongmanagersys.view.LineChart.LineChart;
 import com.gw.gdsystem.workguangdongmanagersys.view.LineChart.LineChartData;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
@@ -249,6 +251,29 @@ public class StartTest extends AppHarness {
     }
 
     @Test
+    public void aSummaryThatIsNotJsonIsReported() throws Exception {
+        chooseServer();
+        // then the summary's fixed host answers with an error page
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, 0);
+            ex.getResponseBody().write("Service Unavailable".getBytes());
+            ex.close();
+        });
+        down.start();
+        System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText("admin");
+        ((TextView) login.findViewById(R.id.et_psw)).setText("admin123");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        MainActivity m = next(login, MainActivity.class);
+        page(m, R.id.tv_shouye, R.id.cb_alerts_number);
+        waitUntil(() -> toast("接口异常..."));
+        down.stop(0);
+    }
+
+    @Test
     public void theDashboardListsOpenRepairsAndOpensOne() {
         MainActivity m = login("admin", "admin123");
         View home = page(m, R.id.tv_shouye, R.id.cb_alerts_number);
@@ -359,5 +384,11 @@ public class StartTest extends AppHarness {
         byte[] got = Files.readAllBytes(apk.toPath());
         assertTrue(got.length > 0 && got[0] == 'P' && got[1] == 'K');
         assertEquals("1", sp().getString("versionCode", null));
+    }
+
+    @Test
+    public void anUpdateSentWithoutItsLengthIsInstalledToo() throws Exception {
+        server.apkChunked = true;
+        aNewerVersionIsOfferedDownloadedAndInstalled();
     }
 }

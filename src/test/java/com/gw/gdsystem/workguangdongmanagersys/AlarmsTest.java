@@ -219,7 +219,7 @@ public class AlarmsTest extends AppHarness {
     public void analysisShowsTheDashboardFigures() {
         AnalysisActivity an = tile(R.id.ll_fenxi, AnalysisActivity.class);
         View r = an.getWindow().getDecorView();
-        waitUntil(() -> text(r, R.id.tv_faxian).startsWith("隐患") && text(r, R.id.tv_xj_num).equals("6"));
+        waitUntil(() -> text(r, R.id.tv_jiejue).equals("解决：2条") && text(r, R.id.tv_xj_num).equals("6"));
         assertEquals("你好，单位管理员:张建国 滨海科技园管理处", text(r, R.id.tv_user_name) + " " + text(r, R.id.tv_gs));
         assertEquals("7 3 2 58% 25% 16%", text(r, R.id.tv_fire_alarm_count) + " " + text(r, R.id.tv_water_alarm_count) + " "
                 + text(r, R.id.tv_ele_alarm_count) + " " + text(r, R.id.tv_fire_alarm_percentage) + " "

@@ -29,7 +29,6 @@ import com.gw.gdsystem.workguangdongmanagersys.bean.LoginBean;
 import com.gw.gdsystem.workguangdongmanagersys.bean.MainInfoBean;
 import com.gw.gdsystem.workguangdongmanagersys.view.LineChart.LineChart;
 import com.gw.gdsystem.workguangdongmanagersys.view.LineChart.LineChartData;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
@@ -166,11 +164,18 @@ public class StartTest extends AppHarness {
     }
 
     @Test
-    public void anErrorPageInsteadOfTheServerListOrTheSummaryIsReported() throws Exception {
-        MainActivity m = login("admin", "admin123");
-        View home = page(m, R.id.tv_shouye, R.id.cb_alerts_number);
-        waitUntil(() -> text(home, R.id.tv_jiejue).equals("解决：2条"));
+    public void anErrorPageInsteadOfTheSummaryOrTheServerListIsReported() throws Exception {
+        chooseServer();
+        // then the fixed hosts answer with an error page
         errorPages();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText("admin");
+        ((TextView) login.findViewById(R.id.et_psw)).setText("admin123");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        page(next(login, MainActivity.class), R.id.tv_shouye, R.id.cb_alerts_number);
+        waitUntil(() -> toast("接口异常..."));
+        ShadowToast.reset();
         Robolectric.buildActivity(AnalysisActivity.class).setup();
         waitUntil(() -> toast("接口异常..."));
         ShadowToast.reset();
@@ -248,29 +253,6 @@ public class StartTest extends AppHarness {
         home.findViewById(R.id.ll_unit_security_rating).performClick();
         assertTrue(toast("加载数据中..."));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-    }
-
-    @Test
-    public void aSummaryThatIsNotJsonIsReported() throws Exception {
-        chooseServer();
-        // then the summary's fixed host answers with an error page
-        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        down.createContext("/", ex -> {
-            ex.sendResponseHeaders(503, 0);
-            ex.getResponseBody().write("Service Unavailable".getBytes());
-            ex.close();
-        });
-        down.start();
-        System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_account)).setText("admin");
-        ((TextView) login.findViewById(R.id.et_psw)).setText("admin123");
-        login.findViewById(R.id.btn_login).performClick();
-        waitUntil(login::isFinishing);
-        MainActivity m = next(login, MainActivity.class);
-        page(m, R.id.tv_shouye, R.id.cb_alerts_number);
-        waitUntil(() -> toast("接口异常..."));
-        down.stop(0);
     }
 
     @Test

@@ -121,7 +121,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log(s);
             runOnUiThread(new Runnable() {
                 @Override

@@ -101,7 +101,13 @@ public class ReportDealCompActivity extends Activity {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log(s);
             runOnUiThread(new Runnable() {
                 @Override

@@ -585,7 +585,13 @@ public class HomePager extends BasePager implements View.OnClickListener {
 
         @Override
         public void onResponse(Call arg0, Response response) throws IOException {
-            final String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(arg0, e);
+                return;
+            }
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {

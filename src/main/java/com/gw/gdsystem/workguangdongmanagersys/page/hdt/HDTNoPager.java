@@ -164,7 +164,13 @@ public class HDTNoPager extends BasePager {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             // The body is consumed here, once, before the switch to the UI thread.
-            String s = response.body().string().toString();
+            final String s;
+            try {
+                s = response.body().string().toString();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override

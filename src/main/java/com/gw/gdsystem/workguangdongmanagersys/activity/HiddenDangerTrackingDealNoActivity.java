@@ -337,13 +337,7 @@ public class HiddenDangerTrackingDealNoActivity extends Activity implements View
         public void onResponse(Call call, Response response) throws IOException {
             // The body is read here, before posting to the UI thread. The Runnable only captures
             // the resulting string, and every view update goes through runOnUiThread.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log(s);
             runOnUiThread(new Runnable() {
                 @Override

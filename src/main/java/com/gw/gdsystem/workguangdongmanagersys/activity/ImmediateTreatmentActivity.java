@@ -137,13 +137,7 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
         public void onResponse(Call call, Response response) throws IOException {
             // The body is read here, once, on the background thread, and only the string is passed
             // to the runnable.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log("bbb   " + s);
             ImmediateTreatmentActivity.this.runOnUiThread(new Runnable() {
                 @Override

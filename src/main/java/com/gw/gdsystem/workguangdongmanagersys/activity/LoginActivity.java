@@ -121,13 +121,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log(s);
             runOnUiThread(new Runnable() {
                 @Override

@@ -710,13 +710,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s;
-			try {
-				s = response.body().string();
-			} catch (IOException e) {
-				onFailure(call, e);
-				return;
-			}
+			final String s = response.body().string();
 			Utils.log("aaa   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override
@@ -760,13 +754,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s;
-			try {
-				s = response.body().string().toString();
-			} catch (IOException e) {
-				onFailure(call, e);
-				return;
-			}
+			final String s = response.body().string().toString();
 			Utils.log("bbb   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override
@@ -978,13 +966,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s;
-			try {
-				s = response.body().string().toString();
-			} catch (IOException e) {
-				onFailure(call, e);
-				return;
-			}
+			final String s = response.body().string().toString();
 			Utils.log("bbb   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override
@@ -1075,13 +1057,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s;
-			try {
-				s = response.body().string().toString();
-			} catch (IOException e) {
-				onFailure(call, e);
-				return;
-			}
+			final String s = response.body().string().toString();
 			Utils.log("bbb   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override
@@ -1193,13 +1169,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
-			final String s;
-			try {
-				s = response.body().string();
-			} catch (IOException e) {
-				onFailure(call, e);
-				return;
-			}
+			final String s = response.body().string();
 			Utils.log("cccc   " + s);
 			QuarterTestActivity.this.runOnUiThread(new Runnable() {
 				@Override

@@ -266,13 +266,7 @@ public class QuartersHiddenDangerTrackingDealNoActivity extends Activity impleme
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             //1,判断
-            final String s;
-            try {
-                s = response.body().string().toString();//返回结果
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();//返回结果
             Utils.log(s);
             // All view updates and the dialog dismiss happen inside runOnUiThread, because views
             // may only be touched on the main thread.

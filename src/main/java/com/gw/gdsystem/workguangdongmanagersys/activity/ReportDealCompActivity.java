@@ -101,13 +101,7 @@ public class ReportDealCompActivity extends Activity {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log(s);
             runOnUiThread(new Runnable() {
                 @Override

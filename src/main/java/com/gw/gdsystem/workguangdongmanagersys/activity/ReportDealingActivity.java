@@ -344,13 +344,7 @@ public class ReportDealingActivity extends Activity{
         public void onResponse(Call call, Response response) throws IOException {
             // The body is read on the OkHttp thread. Only the string is passed to the main thread
             // for the UI work.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s  = response.body().string().toString();
             Utils.log(s);
             ReportDealingActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -455,13 +449,7 @@ public class ReportDealingActivity extends Activity{
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             //开始解析数据
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s  = response.body().string().toString();
             Utils.log("bbb   "+s);
             //这个方法是执行在子线程中的,所以这里要用到runOnUiThread()方法
             ((Activity)context).runOnUiThread(new Runnable() { //UI的操作,必须在主线程(UI主线程)进行,所以这里要把子线程切换到主线程

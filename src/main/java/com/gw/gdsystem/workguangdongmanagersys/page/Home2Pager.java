@@ -275,13 +275,7 @@ public class Home2Pager extends BasePager {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             // The body is read here on the network thread, and it can only be consumed once.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override

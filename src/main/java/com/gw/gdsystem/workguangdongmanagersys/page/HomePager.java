@@ -585,13 +585,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
 
         @Override
         public void onResponse(Call arg0, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(arg0, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {

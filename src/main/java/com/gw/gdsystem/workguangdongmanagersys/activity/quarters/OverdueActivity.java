@@ -102,13 +102,7 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string();
             Utils.log(s);
             OverdueActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -254,13 +248,7 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String info;
-            try {
-                info = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String info = response.body().string().toString();
             Utils.log("bbb   " + info);
             OverdueActivity.this.runOnUiThread(new Runnable() {
                 @Override

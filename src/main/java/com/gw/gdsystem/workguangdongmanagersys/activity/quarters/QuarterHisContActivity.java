@@ -88,13 +88,7 @@ public class QuarterHisContActivity extends Activity implements View.OnClickList
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             QuarterHisContActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

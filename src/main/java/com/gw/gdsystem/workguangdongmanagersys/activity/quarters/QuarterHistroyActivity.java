@@ -376,13 +376,7 @@ public class QuarterHistroyActivity extends Activity {
 
             // The body is read here on OkHttp's worker thread. Only the text views are touched,
             // inside runOnUiThread.
-            final String resp;
-            try {
-                resp = response.body().string();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String resp = response.body().string();
             Utils.log("aaa   " + resp);
             runOnUiThread(new Runnable() {
                 @SuppressLint("SetTextI18n")
@@ -414,13 +408,7 @@ public class QuarterHistroyActivity extends Activity {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
 
-            final String resp;
-            try {
-                resp = response.body().string();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String resp = response.body().string();
             runOnUiThread(new Runnable() {
                 @SuppressLint("SetTextI18n")
                 @Override
@@ -461,13 +449,7 @@ public class QuarterHistroyActivity extends Activity {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string();
             Utils.log("bbb   " + s);
             runOnUiThread(new Runnable() {
                 @SuppressLint("SetTextI18n")

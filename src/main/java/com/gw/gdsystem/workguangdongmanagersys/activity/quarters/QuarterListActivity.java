@@ -471,13 +471,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    final String s;
-                    try {
-                        s = response.body().string().toString();
-                    } catch (IOException e) {
-                        onFailure(call, e);
-                        return;
-                    }
+                    final String s = response.body().string().toString();
                     QuarterListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -846,13 +840,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log("aaa   " + s);
 
             QuarterListActivity.this.runOnUiThread(new Runnable() {
@@ -900,13 +888,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log("bbb   " + s);
             QuarterListActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -1168,13 +1150,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
         @Override
         public void onResponse(Call call, Response response) throws IOException {
 
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log("bbb   " + s);
 
             QuarterListActivity.this.runOnUiThread(new Runnable() {

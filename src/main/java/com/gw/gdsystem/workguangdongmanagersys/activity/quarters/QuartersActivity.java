@@ -293,13 +293,7 @@ public class QuartersActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log("aaa   " + s);
             QuartersActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -346,13 +340,7 @@ public class QuartersActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log("bbb   " + s);
             QuartersActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -532,13 +520,7 @@ public class QuartersActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log("bbb   " + s);
             QuartersActivity.this.runOnUiThread(new Runnable() {
                 @Override

@@ -227,13 +227,7 @@ public class QuartersMainActivity extends Activity {
         public void onResponse(Call call, Response response) throws IOException {
             // The body is read once, before switching threads, and the string is handed to the UI
             // thread.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log("bbb   " + s);
             runOnUiThread(new Runnable() {
                 @Override
@@ -288,13 +282,7 @@ public class QuartersMainActivity extends Activity {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log("bbb   " + s);
             runOnUiThread(new Runnable() {
                 @Override

@@ -165,13 +165,7 @@ public class HDTDealComplatePager extends BasePager {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             // The response body can be read only once and is read here, before switching threads.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            String s = response.body().string().toString();
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override

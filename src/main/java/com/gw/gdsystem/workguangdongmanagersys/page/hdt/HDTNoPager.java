@@ -164,13 +164,7 @@ public class HDTNoPager extends BasePager {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             // The body is consumed here, once, before the switch to the UI thread.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            String s = response.body().string().toString();
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override

@@ -187,13 +187,7 @@ public class HDTingIngPager extends BasePager {
         public void onResponse(Call call, final Response response) throws IOException {
             // The body is read here on the callback thread, before switching to the UI thread. The
             // body can only be read once.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
 
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {

@@ -166,13 +166,7 @@ public class DealNoPager extends BasePager {
         public void onResponse(Call call, Response response) throws IOException {
             // The body is read before switching threads. OkHttp lets a body string be consumed
             // only once.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override

@@ -161,13 +161,7 @@ public class DealPager extends BasePager {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             // Read before switching threads, because the body string can be consumed only once.
-            final String s;
-            try {
-                s = response.body().string().toString();
-            } catch (IOException e) {
-                onFailure(call, e);
-                return;
-            }
+            final String s = response.body().string().toString();
             Utils.log(s);
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override

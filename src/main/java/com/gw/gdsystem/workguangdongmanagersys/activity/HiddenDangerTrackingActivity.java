@@ -60,7 +60,7 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on. Window flags are set before the content
         // view is inflated.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

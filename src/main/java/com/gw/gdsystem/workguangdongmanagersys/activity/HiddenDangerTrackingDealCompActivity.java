@@ -27,7 +27,7 @@ public class HiddenDangerTrackingDealCompActivity extends Activity {
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on. It is set before super.onCreate and
         // before the layout is inflated.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

@@ -81,7 +81,7 @@ public class HiddenDangerTrackingDealNoActivity extends Activity implements View
         Window window = getWindow();
         // FLAG_TRANSLUCENT_STATUS exists only from API 19. The flag is set before super.onCreate
         // and setContentView so the first layout already draws under the status bar.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         super.onCreate(savedInstanceState);

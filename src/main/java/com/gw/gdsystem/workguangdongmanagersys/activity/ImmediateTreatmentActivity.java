@@ -171,7 +171,7 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
         Window window = getWindow();
         // The translucent status flag exists only from API 19, and it is set before super.onCreate
         // and the layout are applied.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

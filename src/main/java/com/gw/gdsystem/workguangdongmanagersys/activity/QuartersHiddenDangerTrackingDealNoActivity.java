@@ -102,7 +102,7 @@ public class QuartersHiddenDangerTrackingDealNoActivity extends Activity impleme
         // The translucent status flag is set before super.onCreate and setContentView, so the
         // layout is built with the flag already in place. It is applied only on API 19 and above.
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

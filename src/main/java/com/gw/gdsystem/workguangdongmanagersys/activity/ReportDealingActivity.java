@@ -86,7 +86,7 @@ public class ReportDealingActivity extends Activity{
         // Requests a translucent status bar before the content view is set. The flag is applied
         // only on API 19 and above.
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

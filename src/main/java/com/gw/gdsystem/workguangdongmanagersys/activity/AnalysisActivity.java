@@ -112,7 +112,7 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
                     try {
                         Gson gson = new Gson();
                         UpDate upDate = gson.fromJson(s, UpDate.class);
-                        String num = (String) upDate.getMessage();
+                        String num = upDate.getMessage();
                         String[] split = num.split("/");
                         tv_xj_num.setText(split[1]);
                     } catch (Exception e) {

@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
                 public void run() {
                     try {
                         UpDate upDate = new Gson().fromJson(s, UpDate.class);
-                        String num = ((String) upDate.getMessage()).split("/")[0];
+                        String num = upDate.getMessage().split("/")[0];
                         ((HomePager) basePagers.get(0)).onResume2(num);
                         ((Home2Pager) basePagers.get(1)).onResume2(num);
                         ((ResumptionPager) basePagers.get(2)).onResume2(num);

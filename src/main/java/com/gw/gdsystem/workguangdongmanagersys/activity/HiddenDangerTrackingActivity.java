@@ -301,9 +301,9 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
 
         // 指定的那哪个view
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself as the key, so an identity check is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -330,26 +330,26 @@ public class HiddenDangerTrackingActivity extends Activity implements View.OnCli
     class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         // 当页面被选中时执行的动作
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // A page's data is loaded only the first time it is selected. Later selections only
             // update pos, type and the tab colours.
-            if (!loads.contains(arg0)) {
-                loads.add(arg0);// 添加已经初始化过的页面下标
-                basePagers.get(arg0).initData();// 初始化当前页面的数据
+            if (!loads.contains(position)) {
+                loads.add(position);// 添加已经初始化过的页面下标
+                basePagers.get(position).initData();// 初始化当前页面的数据
             }
-            pos = arg0;
-            type = arg0 + 1;
+            pos = position;
+            type = position + 1;
             setState();
         }
 

@@ -227,20 +227,20 @@ public class MainActivity extends Activity {
     // 监听ViewPager的变化
     class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            if (!loads.contains(arg0)) {
-                loads.add(arg0);
-                basePagers.get(arg0).initData();
+        public void onPageSelected(int position) {
+            if (!loads.contains(position)) {
+                loads.add(position);
+                basePagers.get(position).initData();
             }
-            pos = arg0;
+            pos = position;
             setState();
         }
     }

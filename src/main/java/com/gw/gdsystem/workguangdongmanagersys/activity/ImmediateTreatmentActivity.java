@@ -372,11 +372,11 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
 
     private class MyOnItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
             // The position equal to the photo count is the add cell. Any lower position is a photo
             // and offers deletion.
-            if (i == bitmaps.size()) {
+            if (position == bitmaps.size()) {
                 if (bitmaps.size() >= 3) {
                     Toast.makeText(ImmediateTreatmentActivity.this, "已达到最高数量", Toast.LENGTH_SHORT).show();
                 } else {
@@ -389,7 +389,7 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                bitmaps.remove(i);
+                                bitmaps.remove(position);
                                 myGRAdapter.notifyDataSetChanged();
                             }
                         }).setNegativeButton("取消", null).show();
@@ -409,25 +409,25 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             View v;
             // Each cell is inflated fresh, and the recycled view is not reused.
             v = View.inflate(ImmediateTreatmentActivity.this, R.layout.item_pic, null);
             ImageView iv_pic = (ImageView) v.findViewById(R.id.iv_pic);
-            if (i == bitmaps.size()) {
+            if (position == bitmaps.size()) {
                 iv_pic.setImageResource(resources[0]);
             } else {
-                iv_pic.setImageBitmap(bitmaps.get(i));
+                iv_pic.setImageBitmap(bitmaps.get(position));
             }
             return v;
         }

@@ -193,37 +193,37 @@ public class ReportDealingActivity extends Activity{
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            View inflate = View.inflate(context, R.layout.item_pic, null);
-            ImageView iv_pic = (ImageView) inflate.findViewById(R.id.iv_pic);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View itemView = View.inflate(context, R.layout.item_pic, null);
+            ImageView iv_pic = (ImageView) itemView.findViewById(R.id.iv_pic);
             // The position equal to bitmaps.size() is always the add tile, which uses the single
             // drawable in resources.
-            if(i==bitmaps.size()){
+            if(position==bitmaps.size()){
                 iv_pic.setImageResource(resources[0]);
             }else{
-                iv_pic.setImageBitmap(bitmaps.get(i));
+                iv_pic.setImageBitmap(bitmaps.get(position));
             }
-            return inflate;
+            return itemView;
         }
     }
 
     private class MyOnItemClickListener implements AdapterView.OnItemClickListener{
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
             // Tapping the add tile opens the picker only while fewer than 3 photos are held.
             // Tapping any other cell asks before removing that photo.
-            if (i == bitmaps.size()) {
+            if (position == bitmaps.size()) {
                 if(bitmaps.size()>=3){
                     Toast.makeText(context, "已达到最高数量", Toast.LENGTH_SHORT).show();
                 }else{
@@ -234,10 +234,10 @@ public class ReportDealingActivity extends Activity{
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 // Removing shifts later photos one position left, and the grid is
                                 // redrawn from the new list.
-                                bitmaps.remove(i);
+                                bitmaps.remove(position);
                                 myGRAdapter.notifyDataSetChanged();
                             }
                         }).setNegativeButton("取消", null).show();

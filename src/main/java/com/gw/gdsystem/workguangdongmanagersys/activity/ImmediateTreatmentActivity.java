@@ -146,14 +146,14 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
                         uploading  =false;
                         Gson gson = new Gson();
                         upDialog.dismiss();
-                        UpDate repairBean = gson.fromJson(s, UpDate.class);
-                        if (repairBean.isIsSuccess() == 1) {
+                        UpDate upDate = gson.fromJson(s, UpDate.class);
+                        if (upDate.isIsSuccess() == 1) {
                             Toast.makeText(ImmediateTreatmentActivity.this, "上传成功...", Toast.LENGTH_SHORT).show();
                             // 111 tells the caller the report was accepted.
                             setResult(111);
                             finish();
                         } else {
-                            Toast.makeText(ImmediateTreatmentActivity.this, "上传失败：" + repairBean.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ImmediateTreatmentActivity.this, "上传失败：" + upDate.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         // A parse failure still clears the flag so the user can submit again; the
@@ -342,9 +342,9 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
         // Any RESULT_OK result is read as a picker selection, whatever the request code.
         if (resultCode == RESULT_OK) {
             mSelectPath = data.getStringArrayListExtra("select_result");
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> photos = new ArrayList<>();
             for (String string : mSelectPath) {
-                arrayList.add(string);
+                photos.add(string);
             }
             try {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -352,13 +352,13 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
                 bitmapOptions.inJustDecodeBounds = true;
                 // Photos are decoded at a quarter of each side, which is a sixteenth of the
                 // pixels: 4000x3000 becomes 1000x750.
-                int i1 = 4;
+                int scale = 4;
 
-                bitmapOptions.inSampleSize = i1;
-                for (int i = 0; i < arrayList.size(); i++) {
+                bitmapOptions.inSampleSize = scale;
+                for (int i = 0; i < photos.size(); i++) {
                     // Cleared so decodeFile returns pixels and not just the bounds.
                     bitmapOptions.inJustDecodeBounds = false;
-                    Bitmap bitmap = BitmapFactory.decodeFile(arrayList.get(i), bitmapOptions);
+                    Bitmap bitmap = BitmapFactory.decodeFile(photos.get(i), bitmapOptions);
                     bitmaps.add(bitmap);
                 }
                 myGRAdapter.notifyDataSetChanged();

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cc.dagger.photopicker.PhotoPicker;
-import cc.dagger.photopicker.picker.PhotoSelectBuilder;
 
 import com.google.gson.Gson;
 import com.gw.gdsystem.workguangdongmanagersys.MyApplication;
@@ -269,10 +268,9 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
         postRepairBean.setLiableuser(liableUser);
         MyApplication myApplication = (MyApplication) getApplication();
         postRepairBean.setSenduserid(myApplication.getID());
-        ArrayList<String> strings = new ArrayList<>();
         // Each submission gets a fresh list, and the handler appends each accepted image's Message
         // to it.
-        postRepairBean.setFilelist(strings);
+        postRepairBean.setFilelist(new ArrayList<String>());
         picPos = 0;
         if(bitmaps.size()==0){
             OkHttpUtils.getInstance().postData(this, uri, postRepairBean, mCallback);
@@ -303,9 +301,7 @@ public class ImmediateTreatmentActivity extends Activity implements View.OnClick
                 max = 3 - bitmaps.size();
             }
             int colums = 3;
-            PhotoSelectBuilder multi = PhotoPicker.load().showCamera(true).gridColumns(colums).multi();
-            PhotoSelectBuilder photoSelectBuilder = multi.maxPickSize(max);
-            photoSelectBuilder.start(this);
+            PhotoPicker.load().showCamera(true).gridColumns(colums).multi().maxPickSize(max).start(this);
 
         }
     }

@@ -400,12 +400,12 @@ public class ReportDealingActivity extends Activity{
             switch (msg.what){
                 case 0:
                     HashMap<String,String> map = (HashMap<String, String>) msg.obj;
-                    String IsSuccess = map.get("IsSuccess");
-                    String Message = map.get("Message");//这里返回的是图片名称
+                    String isSuccess = map.get("IsSuccess");
+                    String message = map.get("Message");//这里返回的是图片名称
 
-                    if("1".equals(IsSuccess)){//上传成功
+                    if("1".equals(isSuccess)){//上传成功
 
-                        postUTLZAlarmBean.getFileList().add(Message);
+                        postUTLZAlarmBean.getFileList().add(message);
                     }
                     break;
             }

@@ -400,7 +400,7 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 
                         if (position ==0) {// 单位安全评分
 
-                            List<LineChartData> dataList037 = new ArrayList<>();
+                            List<LineChartData> dataList = new ArrayList<>();
                             if (mainInfoBean != null) {
                                 List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
                                 if (socreInfoList!=null && socreInfoList.size()>0) {
@@ -417,12 +417,12 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
                                             LineChartData lineChartData = new LineChartData();
                                             lineChartData.setItem(recordDate);
                                             lineChartData.setPoint(socreA);
-                                            dataList037.add(lineChartData);
+                                            dataList.add(lineChartData);
                                         }
                                     }
                                 }
                             }
-                            mLineChart.setData(dataList037);
+                            mLineChart.setData(dataList);
                         }else if(position ==1) {///隐患类型分析
 
                             List<LineChartData> dataList = new ArrayList<>();
@@ -432,7 +432,7 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
                                     for (int i=0; i< socreInfoList.size(); i++){
                                         MainInfoBean.SocreInfoListBean socreInfoListBean = socreInfoList.get(i);
                                         if (socreInfoListBean!=null) {
-                                            int socreA =  socreInfoListBean.getSocreB();
+                                            int socreB =  socreInfoListBean.getSocreB();
                                             String date = socreInfoListBean.getSocreDate();
                                             int start = date.indexOf("(");
                                             int end = date.indexOf("+");
@@ -441,7 +441,7 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
                                             recordDate  = recordDate.substring(5,10);
                                             LineChartData lineChartData = new LineChartData();
                                             lineChartData.setItem(recordDate);
-                                            lineChartData.setPoint(socreA);
+                                            lineChartData.setPoint(socreB);
                                             dataList.add(lineChartData);
                                         }
                                     }
@@ -450,14 +450,14 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
                             mLineChart.setData(dataList);
                         }else if (position ==2) {//员工履职分析
 
-                            List<LineChartData> dataList02 = new ArrayList<>();
+                            List<LineChartData> dataList = new ArrayList<>();
                             if (mainInfoBean != null) {
                                 List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
                                 if (socreInfoList!=null && socreInfoList.size()>0) {
                                     for (int i=0; i< socreInfoList.size(); i++){
                                         MainInfoBean.SocreInfoListBean socreInfoListBean = socreInfoList.get(i);
                                         if (socreInfoListBean!=null) {
-                                            int socreA =  socreInfoListBean.getSocreC();
+                                            int socreC =  socreInfoListBean.getSocreC();
                                             String date = socreInfoListBean.getSocreDate();
                                             int start = date.indexOf("(");
                                             int end = date.indexOf("+");
@@ -466,13 +466,13 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
                                             recordDate  = recordDate.substring(5,10);
                                             LineChartData lineChartData = new LineChartData();
                                             lineChartData.setItem(recordDate);
-                                            lineChartData.setPoint(socreA);
-                                            dataList02.add(lineChartData);
+                                            lineChartData.setPoint(socreC);
+                                            dataList.add(lineChartData);
                                         }
                                     }
                                 }
                             }
-                            mLineChart.setData(dataList02);
+                            mLineChart.setData(dataList);
 
 
                         }

@@ -195,8 +195,8 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
             if (username == null) {
                 username = "";
             }
-            MyApplication osBaseResApplication = (MyApplication) getApplication();
-            int userRole = osBaseResApplication.getUserRole();
+            MyApplication myApplication = (MyApplication) getApplication();
+            int userRole = myApplication.getUserRole();
             switch (userRole) {
                 case 0:
                     tv_user_name.setText("你好，单位管理员:" + username);
@@ -355,11 +355,11 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
             tv_faxian.setText("隐患："+fineProblemCount+"条");
             tv_jiejue.setText("解决："+dealProblemCount+"条");
 
-            int i = 0; //旋转的度数
+            int degrees = 0; //旋转的度数
             if (fineProblemCount + dealProblemCount != 0) {
-                i = fineProblemCount * 180 / (fineProblemCount + dealProblemCount);
+                degrees = fineProblemCount * 180 / (fineProblemCount + dealProblemCount);
             }
-            AnimatorTools.rotationView(level3,i);
+            AnimatorTools.rotationView(level3,degrees);
         }
     }
 

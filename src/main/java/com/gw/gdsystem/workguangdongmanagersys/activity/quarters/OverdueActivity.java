@@ -50,7 +50,7 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         //设置透明状态栏
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -41,7 +41,7 @@ public class QuarterHisContActivity extends Activity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         //设置透明状态栏
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -143,7 +143,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         Window window = getWindow();
         //4.4版本及以上
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The flag is applied before the content view is set, so the layout is drawn under a
             // translucent status bar.
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

@@ -66,7 +66,7 @@ public class QuartersDangerActivity extends Activity implements View.OnClickList
         Window window = getWindow();
         // The translucent status bar flag exists only from API 19. It is set before setContentView
         // so the layout is created under it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);
@@ -138,7 +138,7 @@ public class QuartersDangerActivity extends Activity implements View.OnClickList
     private void pickImage() {
         // READ_EXTERNAL_STORAGE was added in API 16. Below that level the picker opens without a
         // permission check.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 // When the permission is not granted, this call only asks for it and does not open

@@ -47,7 +47,7 @@ public class QuartersDangerViewPagerActivity extends Activity {
         Window window = getWindow();
         // FLAG_TRANSLUCENT_STATUS exists only from API 19 on. It is set before super.onCreate and
         // setContentView so the window is configured before its content is built.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

@@ -63,7 +63,7 @@ public class QuartersQRNFCActivity extends Activity {
         Window window = getWindow();
         // The translucent status bar flag exists from API 19. It is set before the content view is
         // created.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

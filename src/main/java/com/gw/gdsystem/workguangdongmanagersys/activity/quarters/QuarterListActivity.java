@@ -313,7 +313,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
                         Gson gson = new Gson();
 
                         UpDate upDate = gson.fromJson(s, UpDate.class);
-                        String[] split = ((String) upDate.getMessage()).split("/");
+                        String[] split = upDate.getMessage().split("/");
                         int num = Integer.parseInt(split[0]);
                         if (num == 0) {
                             tv_yudown2.setVisibility(View.GONE);

@@ -121,7 +121,7 @@ public class QuartersQuestionActivity extends Activity {
     }
 
     private void initView() {
-        include = (View) findViewById(R.id.include);
+        include = findViewById(R.id.include);
         et_desc = (TextView) findViewById(R.id.et_desc);
         rg = (RadioGroup) findViewById(R.id.rg);
         rb_yes = (RadioButton) findViewById(R.id.rb_yes);

@@ -68,7 +68,7 @@ public class QuartersModelImpl implements QuartersModel {
 
             UpDate update = gson.fromJson(resp, UpDate.class);
             boolean isSuccess = update.isIsSuccess() == 1;
-            String message = (String) update.getMessage();
+            String message = update.getMessage();
             // This runs on the OkHttp thread, so the listener is called off the UI thread.
             onCallBackListener.callbackUpLoad(isSuccess, message);
         }

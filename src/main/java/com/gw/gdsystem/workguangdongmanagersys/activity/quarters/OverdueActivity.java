@@ -255,12 +255,12 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
                 public void run() {
                     try {
                         Gson gson = new Gson();
-                        ArrayList<InspectListBean> inspectTaskBeans = gson.fromJson(info, new TypeToken<ArrayList<InspectListBean>>() {
+                        ArrayList<InspectListBean> inspectListBeans = gson.fromJson(info, new TypeToken<ArrayList<InspectListBean>>() {
                         }.getType());
-                        if (inspectTaskBeans.size() == 0) {
+                        if (inspectListBeans.size() == 0) {
                             tv_loading.setVisibility(View.VISIBLE);
                         }
-                        lv_content.setAdapter(new OverDueTaskAdapter(context, inspectTaskBeans));
+                        lv_content.setAdapter(new OverDueTaskAdapter(context, inspectListBeans));
                         Toast.makeText(context, "下载完成...", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         Toast.makeText(context, "接口GetInspectList异常...", Toast

@@ -461,17 +461,17 @@ public class QuarterHistroyActivity extends Activity {
                         // The server returns up to 30 rows per page for the fixed "/1/30/" path.
                         // Rows are then filtered here by isOK, so a page can add anywhere from 0
                         // to 30 rows.
-                        ArrayList<InspectListBean> inspectTaskBeans = gson.fromJson(s, new TypeToken<ArrayList<InspectListBean>>() {
+                        ArrayList<InspectListBean> inspectListBeans = gson.fromJson(s, new TypeToken<ArrayList<InspectListBean>>() {
                         }.getType());
                         if (pageInex == 0) {
                             inspectTaskBean.clear();
                         }
-                        for (int i = 0; i < inspectTaskBeans.size(); i++) {
-                            int isOK = inspectTaskBeans.get(i).getIsOK();
+                        for (int i = 0; i < inspectListBeans.size(); i++) {
+                            int isOK = inspectListBeans.get(i).getIsOK();
                             // ll_zhenggai and ll_yinhuan both set isok to 0, so those two tabs
                             // keep the same rows. Only ll_wanhao (isok 1) keeps a different set.
                             if (isOK == isok) {
-                                inspectTaskBean.add(inspectTaskBeans.get(i));
+                                inspectTaskBean.add(inspectListBeans.get(i));
                             }
                         }
 

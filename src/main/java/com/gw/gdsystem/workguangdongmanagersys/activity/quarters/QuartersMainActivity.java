@@ -291,9 +291,9 @@ public class QuartersMainActivity extends Activity {
                         Gson gson = new Gson();
                         // A JSON array of InspectListBean is expected. The dialog is dismissed
                         // whether parsing succeeds or fails.
-                        ArrayList<InspectListBean> inspectTaskBeans = gson.fromJson(s, new TypeToken<ArrayList<InspectListBean>>() {
+                        ArrayList<InspectListBean> inspectListBeans = gson.fromJson(s, new TypeToken<ArrayList<InspectListBean>>() {
                         }.getType());
-                        lv_content.setAdapter(new InspectListAdapter(context, inspectTaskBeans));
+                        lv_content.setAdapter(new InspectListAdapter(context, inspectListBeans));
                         Toast.makeText(QuartersMainActivity.this, "下载完成...", Toast.LENGTH_SHORT).show();
 
                     } catch (Exception e) {

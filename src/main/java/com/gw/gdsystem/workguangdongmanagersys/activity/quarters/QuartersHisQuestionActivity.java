@@ -84,19 +84,19 @@ public class QuartersHisQuestionActivity extends Activity {
         Intent intent = getIntent();
         // Both extras are required: the entry fills the text fields, and filelist also gives the
         // adapter its item count.
-        InspectTaskBean.InspectDetialInfoListBean.UVInspectTaskDetialEntBean utInspectTaskDetialEnt = (InspectTaskBean.InspectDetialInfoListBean.UVInspectTaskDetialEntBean) intent.getSerializableExtra("uvInspectTaskDetialEnt");
+        InspectTaskBean.InspectDetialInfoListBean.UVInspectTaskDetialEntBean uvInspectTaskDetialEnt = (InspectTaskBean.InspectDetialInfoListBean.UVInspectTaskDetialEntBean) intent.getSerializableExtra("uvInspectTaskDetialEnt");
         filelist = (List<String>) intent.getSerializableExtra("filelist");
-        String badDesc = utInspectTaskDetialEnt.getBadDesc();
+        String badDesc = uvInspectTaskDetialEnt.getBadDesc();
         tv_desc.setText(badDesc);
         // Only an IsNeedRepair value of 1 shows tv_save. Every other value shows tv_clear instead.
-        if (utInspectTaskDetialEnt.getIsNeedRepair() == 1) {
+        if (uvInspectTaskDetialEnt.getIsNeedRepair() == 1) {
             tv_clear.setVisibility(View.GONE);
             tv_save.setVisibility(View.VISIBLE);
         } else {
             tv_clear.setVisibility(View.VISIBLE);
             tv_save.setVisibility(View.GONE);
         }
-        String createDate = utInspectTaskDetialEnt.getCreateDate();
+        String createDate = uvInspectTaskDetialEnt.getCreateDate();
         // CreateDate arrives as a string and is formatted for display by Utils.numToDate2.
         tv_time.setText(Utils.numToDate2(createDate));
         myGRAdapter = new MyGRAdapter();

@@ -1049,9 +1049,9 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
                 picPaths = picPathDAO.get(upPicBeens.get(upPicBeenPos).getID());
             }
             if (picPaths.size() > picPos) {
-                Bitmap path = picPaths.get(picPos).getPath();
+                Bitmap bitmap = picPaths.get(picPos).getPath();
                 String url = new Config(context).UploadImage;
-                new RequestHttpPostImg(context, handler, url, path).start();
+                new RequestHttpPostImg(context, handler, url, bitmap).start();
             } else {
                 String uri = new Config(QuarterListActivity.this).PostInspectInfo;
                 OkHttpUtils.getInstance().postData(context, uri, inspectTaskBeans, mUpCallback);
@@ -1096,9 +1096,9 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
             }
             picPos++;
             if (picPaths.size() > picPos) {
-                Bitmap path = picPaths.get(picPos).getPath();
+                Bitmap bitmap = picPaths.get(picPos).getPath();
                 String url = new Config(context).UploadImage;
-                new RequestHttpPostImg(context, handler, url, path).start();
+                new RequestHttpPostImg(context, handler, url, bitmap).start();
             } else {
                 // Moves to the next detail and applies the same skip rules as in upload before the
                 // task list is posted.
@@ -1111,9 +1111,9 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
                         picPaths = picPathDAO.get(upPicBeens.get(upPicBeenPos).getID());
                     }
                     if (picPaths.size() > picPos) {
-                        Bitmap path = picPaths.get(picPos).getPath();
+                        Bitmap bitmap = picPaths.get(picPos).getPath();
                         String url = new Config(context).UploadImage;
-                        new RequestHttpPostImg(context, handler, url, path).start();
+                        new RequestHttpPostImg(context, handler, url, bitmap).start();
                     } else {
                         String uri = new Config(QuarterListActivity.this).PostInspectInfo;
                         OkHttpUtils.getInstance().postData(context, uri, inspectTaskBeans, mUpCallback);

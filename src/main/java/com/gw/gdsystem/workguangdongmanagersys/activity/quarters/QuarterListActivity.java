@@ -404,8 +404,8 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
                         Toast.makeText(context, "网络已经断开", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    int i = Integer.parseInt(tv_yuup.getText().toString());
-                    if (i == 0) {
+                    int num = Integer.parseInt(tv_yuup.getText().toString());
+                    if (num == 0) {
                         Toast.makeText(context, "没有需要上传的任务", Toast.LENGTH_SHORT).show();
                         break;
                     }
@@ -743,8 +743,8 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                int value = (int) arg0.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (int) animation.getAnimatedValue();
                 ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
                 layoutParams.height = value;
                 v.setLayoutParams(layoutParams);

@@ -200,9 +200,9 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent2 = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
-                    intent2.putExtra("ID", repairLists.get(i).getID());
-                    ((Activity) context).startActivity(intent2);
+                    Intent intent = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
+                    intent.putExtra("ID", repairLists.get(i).getID());
+                    ((Activity) context).startActivity(intent);
                 }
             });
             return view;

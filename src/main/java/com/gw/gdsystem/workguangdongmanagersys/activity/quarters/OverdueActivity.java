@@ -169,7 +169,7 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             ViewHolder vh;
             if (view == null) {
                 view = View.inflate(context, R.layout.item_repair, null);
@@ -188,20 +188,20 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
             vh.tv_weibao.setVisibility(View.GONE);
             vh.tv_weibao.setText("处理超时");
             vh.tv_weibao.setBackgroundResource(R.drawable.hong_bg);
-            vh.tv_code.setText(repairLists.get(i).getRepairCode());
-            int type = repairLists.get(i).getRepairType();
+            vh.tv_code.setText(repairLists.get(position).getRepairCode());
+            int type = repairLists.get(position).getRepairType();
             if (type == 0) {
                 vh.tv_status.setText("报警生成");
             } else if (type == 1) {
                 vh.tv_status.setText("巡查生成");
             }
-            vh.tv_time.setText(Utils.numToDate2(repairLists.get(i).getCreateTime()));
-            vh.tv_info.setText(repairLists.get(i).getRepairSite());
+            vh.tv_time.setText(Utils.numToDate2(repairLists.get(position).getCreateTime()));
+            vh.tv_info.setText(repairLists.get(position).getRepairSite());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
-                    intent.putExtra("ID", repairLists.get(i).getID());
+                    intent.putExtra("ID", repairLists.get(position).getID());
                     ((Activity) context).startActivity(intent);
                 }
             });

@@ -256,29 +256,29 @@ public class QuartersDangerActivity extends Activity implements View.OnClickList
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // Each cell is inflated anew, and convertView is not reused.
-            View view1 = View.inflate(QuartersDangerActivity.this, R.layout.item_pic, null);
-            ImageView iv_pic = (ImageView) view1.findViewById(R.id.iv_pic);
+            View itemView = View.inflate(QuartersDangerActivity.this, R.layout.item_pic, null);
+            ImageView iv_pic = (ImageView) itemView.findViewById(R.id.iv_pic);
             // The position equal to the photo count is the add tile. Lower positions are stored
             // photos, and getPath supplies the bitmap.
-            if (i == picPaths.size()) {
+            if (position == picPaths.size()) {
                 //本地资源
                 iv_pic.setImageResource(resources[0]);
             } else {
                 //位图
-                iv_pic.setImageBitmap(picPaths.get(i).getPath());
+                iv_pic.setImageBitmap(picPaths.get(position).getPath());
             }
-            return view1;
+            return itemView;
         }
     }
 
     private class MyOnItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, final int i, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
             //判断添加图片
-            if (i == picPaths.size()) {
+            if (position == picPaths.size()) {
                 // The three-photo cap matches the count computed in pickImage.
                 if (picPaths.size() >= 3) {
                     //最大支持三张添加
@@ -294,8 +294,8 @@ public class QuartersDangerActivity extends Activity implements View.OnClickList
                         // The row is removed from storage by _id before its list entry. Both use
                         // the index captured when the cell was tapped, which must still be in
                         // range when the dialog is confirmed.
-                        picPathDAO.deleteBy_ID(picPaths.get(i).get_id());
-                        picPaths.remove(i);
+                        picPathDAO.deleteBy_ID(picPaths.get(position).get_id());
+                        picPaths.remove(position);
                         myGRAdapter.notifyDataSetChanged();
                     }
                 }).setNegativeButton("取消", null).show();

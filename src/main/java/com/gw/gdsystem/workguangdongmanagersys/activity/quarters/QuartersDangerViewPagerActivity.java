@@ -198,7 +198,7 @@ public class QuartersDangerViewPagerActivity extends Activity {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             Drawable oneTrueDe = getResources().getDrawable(R.drawable.radio_one_true);
             Drawable oneFalseDe = getResources().getDrawable(R.drawable.radio_one_false);
             Drawable twoTrueDe = getResources().getDrawable(R.drawable.radio_two_true);
@@ -213,7 +213,7 @@ public class QuartersDangerViewPagerActivity extends Activity {
             twoFalseDe.setBounds( 0,0,50, 50);
 
             // Only pages 0 and 1 exist. Any other index leaves the tabs as they are.
-            switch (i) {
+            switch (position) {
                 case 0:
                     oneRadio.setChecked(true);
 

@@ -200,10 +200,10 @@ public class QuartersQuestionActivity extends Activity {
 
     private class MyOnItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
             // The add tile opens the picker unless three photos are already saved. Any other
             // position is a saved photo, and tapping it offers deletion.
-            if (i == picPaths.size()) {
+            if (position == picPaths.size()) {
                 if (picPaths.size() >= 3) {
                     Toast.makeText(context, "已达到最高数量", Toast.LENGTH_SHORT).show();
                 } else {
@@ -212,11 +212,11 @@ public class QuartersQuestionActivity extends Activity {
             } else {
                 new AlertDialog.Builder(context).setTitle("删除照片").setMessage("是否删除照片").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // The database row is deleted by its _id before the list entry is removed,
                         // because the remove shifts every later index down by one.
-                        picPathDAO.deleteBy_ID(picPaths.get(i).get_id());
-                        picPaths.remove(i);
+                        picPathDAO.deleteBy_ID(picPaths.get(position).get_id());
+                        picPaths.remove(position);
                         myGRAdapter.notifyDataSetChanged();
                     }
                 }).setNegativeButton("取消", null).show();
@@ -245,13 +245,13 @@ public class QuartersQuestionActivity extends Activity {
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             View v = View.inflate(context, R.layout.item_pic, null);
             ImageView iv_pic = (ImageView) v.findViewById(R.id.iv_pic);
-            if (i == picPaths.size()) {
+            if (position == picPaths.size()) {
                 iv_pic.setImageResource(resources[0]);
             } else {
-                iv_pic.setImageBitmap(picPaths.get(i).getPath());
+                iv_pic.setImageBitmap(picPaths.get(position).getPath());
             }
             return v;
         }
@@ -259,8 +259,8 @@ public class QuartersQuestionActivity extends Activity {
 
     private class MyOnCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            switch (i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+            switch (checkedId) {
                 case R.id.rb_yes:
                     // Only the in-memory bean changes here. Nothing is written to the database
                     // until save().

@@ -5,9 +5,9 @@ package com.gw.gdsystem.workguangdongmanagersys.activity.quarters.listener;
  */
 public interface OnCallBackListener {
     //下载数据返回
-    void callbackDown(boolean b, String s);
+    void callbackDown(boolean isSuccess, String message);
     //上传返回
-    void callbackUpLoad(boolean b,String s);
+    void callbackUpLoad(boolean isSuccess,String message);
     //下载客户列表
     void callbackDownCustomer();
 }

@@ -32,8 +32,8 @@ public class QuartersPresenterImpl implements QuartersPresenter, OnCallBackListe
     }
 
     @Override
-    public void callbackDown(boolean b, String s) {
-        quartersView.callbackDown(b, s);
+    public void callbackDown(boolean isSuccess, String message) {
+        quartersView.callbackDown(isSuccess, message);
     }
 
     /**
@@ -41,8 +41,8 @@ public class QuartersPresenterImpl implements QuartersPresenter, OnCallBackListe
      * the view must post any UI work itself.
      */
     @Override
-    public void callbackUpLoad(boolean b, String s) {
-        quartersView.callbackUpLoad(b, s);
+    public void callbackUpLoad(boolean isSuccess, String message) {
+        quartersView.callbackUpLoad(isSuccess, message);
     }
 
     @Override

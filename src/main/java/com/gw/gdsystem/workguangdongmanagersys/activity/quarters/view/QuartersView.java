@@ -6,10 +6,10 @@ package com.gw.gdsystem.workguangdongmanagersys.activity.quarters.view;
  */
 public interface QuartersView {
     //上传数据成功
-    void  callbackUpLoad(boolean b,String s);
+    void  callbackUpLoad(boolean isSuccess,String message);
 
     //下载数据成功
-    void  callbackDown(boolean b,String s);
+    void  callbackDown(boolean isSuccess,String message);
 
     void callbackDownCustomer();
 

@@ -50,7 +50,7 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         //设置透明状态栏
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -169,7 +169,7 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             ViewHolder vh;
             if (view == null) {
                 view = View.inflate(context, R.layout.item_repair, null);
@@ -188,21 +188,21 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
             vh.tv_weibao.setVisibility(View.GONE);
             vh.tv_weibao.setText("处理超时");
             vh.tv_weibao.setBackgroundResource(R.drawable.hong_bg);
-            vh.tv_code.setText(repairLists.get(i).getRepairCode());
-            int type = repairLists.get(i).getRepairType();
+            vh.tv_code.setText(repairLists.get(position).getRepairCode());
+            int type = repairLists.get(position).getRepairType();
             if (type == 0) {
                 vh.tv_status.setText("报警生成");
             } else if (type == 1) {
                 vh.tv_status.setText("巡查生成");
             }
-            vh.tv_time.setText(Utils.numToDate2(repairLists.get(i).getCreateTime()));
-            vh.tv_info.setText(repairLists.get(i).getRepairSite());
+            vh.tv_time.setText(Utils.numToDate2(repairLists.get(position).getCreateTime()));
+            vh.tv_info.setText(repairLists.get(position).getRepairSite());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent2 = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
-                    intent2.putExtra("ID", repairLists.get(i).getID());
-                    ((Activity) context).startActivity(intent2);
+                    Intent intent = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
+                    intent.putExtra("ID", repairLists.get(position).getID());
+                    ((Activity) context).startActivity(intent);
                 }
             });
             return view;
@@ -255,12 +255,12 @@ public class OverdueActivity extends Activity implements View.OnClickListener {
                 public void run() {
                     try {
                         Gson gson = new Gson();
-                        ArrayList<InspectListBean> inspectTaskBeans = gson.fromJson(info, new TypeToken<ArrayList<InspectListBean>>() {
+                        ArrayList<InspectListBean> inspectListBeans = gson.fromJson(info, new TypeToken<ArrayList<InspectListBean>>() {
                         }.getType());
-                        if (inspectTaskBeans.size() == 0) {
+                        if (inspectListBeans.size() == 0) {
                             tv_loading.setVisibility(View.VISIBLE);
                         }
-                        lv_content.setAdapter(new OverDueTaskAdapter(context, inspectTaskBeans));
+                        lv_content.setAdapter(new OverDueTaskAdapter(context, inspectListBeans));
                         Toast.makeText(context, "下载完成...", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         Toast.makeText(context, "接口GetInspectList异常...", Toast

@@ -143,7 +143,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         Window window = getWindow();
         //4.4版本及以上
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The flag is applied before the content view is set, so the layout is drawn under a
             // translucent status bar.
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
@@ -313,7 +313,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
                         Gson gson = new Gson();
 
                         UpDate upDate = gson.fromJson(s, UpDate.class);
-                        String[] split = ((String) upDate.getMessage()).split("/");
+                        String[] split = upDate.getMessage().split("/");
                         int num = Integer.parseInt(split[0]);
                         if (num == 0) {
                             tv_yudown2.setVisibility(View.GONE);
@@ -404,8 +404,8 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
                         Toast.makeText(context, "网络已经断开", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    int i = Integer.parseInt(tv_yuup.getText().toString());
-                    if (i == 0) {
+                    int num = Integer.parseInt(tv_yuup.getText().toString());
+                    if (num == 0) {
                         Toast.makeText(context, "没有需要上传的任务", Toast.LENGTH_SHORT).show();
                         break;
                     }
@@ -743,8 +743,8 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                int value = (int) arg0.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (int) animation.getAnimatedValue();
                 ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
                 layoutParams.height = value;
                 v.setLayoutParams(layoutParams);
@@ -1049,9 +1049,9 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
                 picPaths = picPathDAO.get(upPicBeens.get(upPicBeenPos).getID());
             }
             if (picPaths.size() > picPos) {
-                Bitmap path = picPaths.get(picPos).getPath();
+                Bitmap bitmap = picPaths.get(picPos).getPath();
                 String url = new Config(context).UploadImage;
-                new RequestHttpPostImg(context, handler, url, path).start();
+                new RequestHttpPostImg(context, handler, url, bitmap).start();
             } else {
                 String uri = new Config(QuarterListActivity.this).PostInspectInfo;
                 OkHttpUtils.getInstance().postData(context, uri, inspectTaskBeans, mUpCallback);
@@ -1096,9 +1096,9 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
             }
             picPos++;
             if (picPaths.size() > picPos) {
-                Bitmap path = picPaths.get(picPos).getPath();
+                Bitmap bitmap = picPaths.get(picPos).getPath();
                 String url = new Config(context).UploadImage;
-                new RequestHttpPostImg(context, handler, url, path).start();
+                new RequestHttpPostImg(context, handler, url, bitmap).start();
             } else {
                 // Moves to the next detail and applies the same skip rules as in upload before the
                 // task list is posted.
@@ -1111,9 +1111,9 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
                         picPaths = picPathDAO.get(upPicBeens.get(upPicBeenPos).getID());
                     }
                     if (picPaths.size() > picPos) {
-                        Bitmap path = picPaths.get(picPos).getPath();
+                        Bitmap bitmap = picPaths.get(picPos).getPath();
                         String url = new Config(context).UploadImage;
-                        new RequestHttpPostImg(context, handler, url, path).start();
+                        new RequestHttpPostImg(context, handler, url, bitmap).start();
                     } else {
                         String uri = new Config(QuarterListActivity.this).PostInspectInfo;
                         OkHttpUtils.getInstance().postData(context, uri, inspectTaskBeans, mUpCallback);

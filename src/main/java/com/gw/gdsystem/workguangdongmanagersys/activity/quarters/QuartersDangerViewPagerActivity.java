@@ -47,7 +47,7 @@ public class QuartersDangerViewPagerActivity extends Activity {
         Window window = getWindow();
         // FLAG_TRANSLUCENT_STATUS exists only from API 19 on. It is set before super.onCreate and
         // setContentView so the window is configured before its content is built.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);
@@ -198,7 +198,7 @@ public class QuartersDangerViewPagerActivity extends Activity {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             Drawable oneTrueDe = getResources().getDrawable(R.drawable.radio_one_true);
             Drawable oneFalseDe = getResources().getDrawable(R.drawable.radio_one_false);
             Drawable twoTrueDe = getResources().getDrawable(R.drawable.radio_two_true);
@@ -213,7 +213,7 @@ public class QuartersDangerViewPagerActivity extends Activity {
             twoFalseDe.setBounds( 0,0,50, 50);
 
             // Only pages 0 and 1 exist. Any other index leaves the tabs as they are.
-            switch (i) {
+            switch (position) {
                 case 0:
                     oneRadio.setChecked(true);
 

@@ -161,7 +161,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 		// The translucent status bar flag is set before super.onCreate and setContentView, and
 		// only on API 19 and above, where it exists.
 		Window window = getWindow();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}

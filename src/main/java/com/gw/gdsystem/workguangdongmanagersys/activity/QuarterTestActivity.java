@@ -125,7 +125,7 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 					try {
 						Gson gson = new Gson();
 						UpDate upDate = gson.fromJson(s, UpDate.class);
-						String message = (String) upDate.getMessage();
+						String message = upDate.getMessage();
 						String[] split2 = message.split("/");
 						Integer.parseInt(split2[0]);
 					} catch (Exception e) {

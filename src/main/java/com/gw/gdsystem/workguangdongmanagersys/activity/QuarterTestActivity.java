@@ -104,8 +104,8 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 	private ScheduledExecutorService newScheduledThreadPool;
 	TimerTask task = new TimerTask() {
 		public void run() {
-			String uri2 = new Config(context).GetInspectInfoCount;
-			OkHttpUtils.getInstance().getData(context, uri2, mCallback2);
+			String uri = new Config(context).GetInspectInfoCount;
+			OkHttpUtils.getInstance().getData(context, uri, mCallback2);
 		}
 	};
 	okhttp3.Callback mCallback2 = new okhttp3.Callback() {
@@ -126,8 +126,8 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 						Gson gson = new Gson();
 						UpDate upDate = gson.fromJson(s, UpDate.class);
 						String message = upDate.getMessage();
-						String[] split2 = message.split("/");
-						Integer.parseInt(split2[0]);
+						String[] parts = message.split("/");
+						Integer.parseInt(parts[0]);
 					} catch (Exception e) {
 					}
 				}
@@ -278,8 +278,8 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 		super.onResume();
 		resumeData();
 		// Counts are refreshed on each resume, in addition to the periodic poll.
-		String uri2 = new Config(context).GetInspectInfoCount;
-		OkHttpUtils.getInstance().getData(context, uri2, mCallback2);
+		String uri = new Config(context).GetInspectInfoCount;
+		OkHttpUtils.getInstance().getData(context, uri, mCallback2);
 	}
 
 	@Override
@@ -320,8 +320,8 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 				finish();
 				break;
 			case R.id.ll_up_nfc:
-				boolean isNetAvailable1 = Utils.isNetworkAvailable(context);
-				if (!isNetAvailable1) {
+				boolean isNetAvailable = Utils.isNetworkAvailable(context);
+				if (!isNetAvailable) {
 					Toast.makeText(context, "网络已经断开", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -455,8 +455,8 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 			final int size = records.size();
 			String QRCode = "";
 			for (int i = 0; i < size; i++) {
-				ParsedNdefRecord record2 = records.get(i);
-				QRCode += record2.getViewText();
+				ParsedNdefRecord parsedRecord = records.get(i);
+				QRCode += parsedRecord.getViewText();
 			}
 			buildTagViews(QRCode.toString().trim());
 		}
@@ -544,10 +544,10 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 							}
 						}
 						if (!isExist) {
-							BindNFCBean inspectNfcBeen = new BindNFCBean();
-							inspectNfcBeen.setKey(bindId);
-							inspectNfcBeen.setValue(QRCode);
-							bingNFCBeans.add(inspectNfcBeen);
+							BindNFCBean bingNFCBean = new BindNFCBean();
+							bingNFCBean.setKey(bindId);
+							bingNFCBean.setValue(QRCode);
+							bingNFCBeans.add(bingNFCBean);
 						}
 						// The pending list is stored under "BingNFCBean" so it survives restarts.
 						// initData reloads it and upNFC sends it.
@@ -980,8 +980,8 @@ public class QuarterTestActivity extends BaseNfcActivity implements View.OnClick
 						// upload ends.
 						if (upDate.isIsSuccess() == 1) {
 							inspectTaskListDAO.deleteUpData();
-							String uri2 = new Config(context).GetInspectInfoCount;
-							OkHttpUtils.getInstance().getData(context, uri2, mCallback2);
+							String uri = new Config(context).GetInspectInfoCount;
+							OkHttpUtils.getInstance().getData(context, uri, mCallback2);
 							upDangerDate();
 						} else {
 							uploading = false;

@@ -121,8 +121,8 @@ public class Home2Pager extends BasePager {
         super.initData();
         // Left, top and right padding get the estimate. Bottom gets half of it with integer
         // division, so 27 becomes 13.
-        tv_unit_name.setPadding((int) (double) getStatusBarHeight(context), (int) (double) getStatusBarHeight(context),
-                (int) (double) getStatusBarHeight(context), (int) (double) getStatusBarHeight(context) / 2);
+        tv_unit_name.setPadding((int) getStatusBarHeight(context), (int) getStatusBarHeight(context),
+                (int) getStatusBarHeight(context), (int) getStatusBarHeight(context) / 2);
 
         // Any exception here is swallowed and skips every remaining step, including downTask. With
         // no "LoginBean" stored, Gson returns null for the null string, so the next line throws.

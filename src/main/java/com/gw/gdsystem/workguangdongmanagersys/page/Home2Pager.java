@@ -132,9 +132,9 @@ public class Home2Pager extends BasePager {
             // The version text is filled in, but the label stays hidden.
             tv_version_code.setVisibility(View.GONE);
             Gson gson = new Gson();
-            LoginBean loginBean2 = gson.fromJson(SPUtils.getInstance(context).getString("LoginBean", null), LoginBean.class);
-            String userName = loginBean2.getUTSYSUserEnt().getUserName();
-            String gsName = loginBean2.getUTUnitBaseInfoEnt().getUnitName();
+            LoginBean loginBean = gson.fromJson(SPUtils.getInstance(context).getString("LoginBean", null), LoginBean.class);
+            String userName = loginBean.getUTSYSUserEnt().getUserName();
+            String gsName = loginBean.getUTUnitBaseInfoEnt().getUnitName();
             if (userName == null) userName = "";
             // This cast requires context to be a MainActivity. Otherwise it throws, the catch
             // below swallows it, and no download starts.

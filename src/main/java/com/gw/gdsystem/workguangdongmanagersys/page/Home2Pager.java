@@ -343,54 +343,54 @@ public class Home2Pager extends BasePager {
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             // Rows are recycled: a holder is created once per inflated row and reused through the
             // view tag.
-            if (view == null) {
-                view = View.inflate(context, R.layout.item_repair, null);
+            if (convertView == null) {
+                convertView = View.inflate(context, R.layout.item_repair, null);
                 holder = new ViewHolder();
-                holder.tv_weibao = (TextView) view.findViewById(R.id.tv_weibao);
-                holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-                holder.tv_status = (TextView) view.findViewById(R.id.tv_status);
-                holder.tv_code = (TextView) view.findViewById(R.id.tv_code);
-                holder.tv_info = (TextView) view.findViewById(R.id.tv_info);
-                holder.tv_zhuanye = (TextView) view.findViewById(R.id.tv_zhuanye);
-                holder.tv_weibao = (TextView) view.findViewById(R.id.tv_weibao);
-                view.setTag(holder);
+                holder.tv_weibao = (TextView) convertView.findViewById(R.id.tv_weibao);
+                holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+                holder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+                holder.tv_code = (TextView) convertView.findViewById(R.id.tv_code);
+                holder.tv_info = (TextView) convertView.findViewById(R.id.tv_info);
+                holder.tv_zhuanye = (TextView) convertView.findViewById(R.id.tv_zhuanye);
+                holder.tv_weibao = (TextView) convertView.findViewById(R.id.tv_weibao);
+                convertView.setTag(holder);
             } else {
-                holder = (ViewHolder) view.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             // The overdue tag is reset on every bind, so recycled rows never show it.
             holder.tv_weibao.setVisibility(View.GONE);
             holder.tv_weibao.setText("处理超时");
             holder.tv_weibao.setBackgroundResource(R.drawable.hong_bg);
-            holder.tv_code.setText(repairLists.get(i).getRepairCode());
+            holder.tv_code.setText(repairLists.get(position).getRepairCode());
             // Only types 0 and 1 set a label. Any other value keeps whatever text the recycled row
             // already held.
-            int repairType = repairLists.get(i).getRepairType(); //0 报警生成，1 巡查生成
+            int repairType = repairLists.get(position).getRepairType(); //0 报警生成，1 巡查生成
             if (repairType == 0) {
                 holder.tv_status.setText("报警生成");
             } else if (repairType == 1) {
                 holder.tv_status.setText("巡查生成");
             }
-            holder.tv_time.setText(Utils.numToDate2(repairLists.get(i).getCreateTime()));
-            holder.tv_info.setText(repairLists.get(i).getRepairSite());
+            holder.tv_time.setText(Utils.numToDate2(repairLists.get(position).getCreateTime()));
+            holder.tv_info.setText(repairLists.get(position).getRepairSite());
 
 
             // The listener is replaced on each bind and captures this position, so a recycled row
             // opens the record it now shows.
-            view.setOnClickListener(new View.OnClickListener() {
+            convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
-                    intent.putExtra("ID", repairLists.get(i).getID());
+                    intent.putExtra("ID", repairLists.get(position).getID());
                     ((Activity) context).startActivity(intent);
 
                 }
             });
-            return view;
+            return convertView;
         }
 
         class ViewHolder {

@@ -285,9 +285,8 @@ public class Home2Pager extends BasePager {
                         // An empty body makes Gson return null, which the adapter treats as zero
                         // rows. Malformed JSON goes to the catch, and the previous adapter stays
                         // in place.
-                        ArrayList<RepairListBean> arrayList = gson.fromJson(s, new TypeToken<ArrayList<RepairListBean>>() {
+                        repairLists = gson.fromJson(s, new TypeToken<ArrayList<RepairListBean>>() {
                         }.getType());
-                        repairLists = arrayList;
                         lv_content.setAdapter(new MyDangerTrackAdapter(repairLists));
                     } catch (Exception e) {
                         Toast.makeText(context, "接口异常...", Toast.LENGTH_SHORT).show();

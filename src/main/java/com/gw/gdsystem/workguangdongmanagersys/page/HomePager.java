@@ -186,8 +186,8 @@ public class HomePager extends BasePager implements View.OnClickListener {
             // If the saved login JSON is missing or any nested value is null, the exception lands
             // in the empty catch, and the header keeps its layout text.
             String jsonString = SPUtils.getInstance(context).getString("LoginBean", null);
-            Gson gson2 = new Gson();
-            LoginBean loginBean = gson2.fromJson(jsonString, LoginBean.class);
+            Gson gson = new Gson();
+            LoginBean loginBean = gson.fromJson(jsonString, LoginBean.class);
             String name = loginBean.getUTSYSUserEnt().getUserName();
             String gs = loginBean.getUTUnitBaseInfoEnt().getUnitName();
             if (name == null) name = "";
@@ -270,7 +270,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
      * list hands the chart an empty list, and null entries are skipped.
      */
     private void initLineChartData() {
-        List<LineChartData> dataList2 = new ArrayList<LineChartData>();
+        List<LineChartData> dataList = new ArrayList<LineChartData>();
         if (mainInfoBean != null) {
             List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
             if (socreInfoList != null && socreInfoList.size() > 0) {
@@ -291,13 +291,13 @@ public class HomePager extends BasePager implements View.OnClickListener {
                         LineChartData lineChartData = new LineChartData();
                         lineChartData.setItem(recordDate);
                         lineChartData.setPoint(socreA);
-                        dataList2.add(lineChartData);
+                        dataList.add(lineChartData);
                     }
                 }
             }
         }
 
-        mLineChart.setData(dataList2);
+        mLineChart.setData(dataList);
     }
 
     /**
@@ -384,17 +384,17 @@ public class HomePager extends BasePager implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_guanli:
-                Intent intent1 = new Intent(context, QuartersMainActivity.class);
-                intent1.putExtra("pos", 0);
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, QuartersMainActivity.class);
+                intent.putExtra("pos", 0);
+                context.startActivity(intent);
                 break;
             case R.id.ll_yinhuan:
                 //请求数据
                 downDialog.show();
                 // The dialog shown here is dismissed by mDangerTrackCallback on both failure and
                 // response.
-                String path2 = new Config(context).GetRepairList + "1/10/0";
-                OkHttpUtils.getInstance().getData(context, path2, mDangerTrackCallback);
+                String url = new Config(context).GetRepairList + "1/10/0";
+                OkHttpUtils.getInstance().getData(context, url, mDangerTrackCallback);
                 break;
             case R.id.ll_alerts_number_details:
                 Toast.makeText(context, "火灾自动报警数详情", Toast.LENGTH_SHORT).show();
@@ -435,7 +435,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
                         tv_type.setText(datas.get(position));
                         if (position == 0) {
                             //拼接
-                            List<LineChartData> dataList2 = new ArrayList<LineChartData>();
+                            List<LineChartData> dataList = new ArrayList<LineChartData>();
                             if (mainInfoBean != null) {
                                 List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
                                 if (socreInfoList != null && socreInfoList.size() > 0) {
@@ -455,15 +455,15 @@ public class HomePager extends BasePager implements View.OnClickListener {
                                             LineChartData lineChartData = new LineChartData();
                                             lineChartData.setItem(recordDate);
                                             lineChartData.setPoint(socreA);
-                                            dataList2.add(lineChartData);
+                                            dataList.add(lineChartData);
                                         }
                                     }
                                 }
                             }
-                            mLineChart.setData(dataList2);
+                            mLineChart.setData(dataList);
                         } else if (position == 1) {
                             //拼接
-                            List<LineChartData> dataList2 = new ArrayList<LineChartData>();
+                            List<LineChartData> dataList = new ArrayList<LineChartData>();
                             if (mainInfoBean != null) {
                                 List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
                                 if (socreInfoList != null && socreInfoList.size() > 0) {
@@ -483,15 +483,15 @@ public class HomePager extends BasePager implements View.OnClickListener {
                                             LineChartData lineChartData = new LineChartData();
                                             lineChartData.setItem(recordDate);
                                             lineChartData.setPoint(socreB);
-                                            dataList2.add(lineChartData);
+                                            dataList.add(lineChartData);
                                         }
                                     }
                                 }
                             }
-                            mLineChart.setData(dataList2);
+                            mLineChart.setData(dataList);
                         } else if (position == 2) {
                             //拼接
-                            List<LineChartData> dataList2 = new ArrayList<LineChartData>();
+                            List<LineChartData> dataList = new ArrayList<LineChartData>();
                             if (mainInfoBean != null) {
                                 List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
                                 if (socreInfoList != null && socreInfoList.size() > 0) {
@@ -511,12 +511,12 @@ public class HomePager extends BasePager implements View.OnClickListener {
                                             LineChartData lineChartData = new LineChartData();
                                             lineChartData.setItem(recordDate);
                                             lineChartData.setPoint(socreC);
-                                            dataList2.add(lineChartData);
+                                            dataList.add(lineChartData);
                                         }
                                     }
                                 }
                             }
-                            mLineChart.setData(dataList2);
+                            mLineChart.setData(dataList);
                         }
                         dismissPopWindow();
                     }
@@ -727,8 +727,8 @@ public class HomePager extends BasePager implements View.OnClickListener {
     public void onResume1(String saveTime1) {
         tv_real_time_alarm_information.setText(saveTime1);
         //更新数据
-        String path2 = new Config(context).GetRepairList + "1/10/0";
-        OkHttpUtils.getInstance().getData(context, path2, mDangerTrackCallback);
+        String url = new Config(context).GetRepairList + "1/10/0";
+        OkHttpUtils.getInstance().getData(context, url, mDangerTrackCallback);
     }
 
     //刷新

@@ -584,7 +584,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
         }
 
         @Override
-        public void onResponse(Call arg0, Response response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             final String s = response.body().string().toString();
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {
@@ -635,13 +635,13 @@ public class HomePager extends BasePager implements View.OnClickListener {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
 
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -706,9 +706,9 @@ public class HomePager extends BasePager implements View.OnClickListener {
     private class MyOnItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             Intent intent = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
-            String id = HomePager.this.repairLists.get(i).getID();
+            String id = HomePager.this.repairLists.get(position).getID();
             intent.putExtra("ID", id);
             ((Activity) context).startActivity(intent);
         }

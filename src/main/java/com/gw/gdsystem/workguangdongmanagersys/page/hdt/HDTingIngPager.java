@@ -199,7 +199,7 @@ public class HDTingIngPager extends BasePager {
                     try {
                         // Expects a JSON array of RepairListBean. Any parse error, or a null
                         // result reaching addAll, ends in the catch and shows the error toast.
-                        ArrayList<RepairListBean> repairListBeans = (ArrayList<RepairListBean>) new Gson().fromJson(s, new
+                        ArrayList<RepairListBean> repairListBeans = new Gson().fromJson(s, new
                                 TypeToken<ArrayList<RepairListBean>>() {
                                 }.getType());
                         // page is read at reply time, and the check above has dropped the reply

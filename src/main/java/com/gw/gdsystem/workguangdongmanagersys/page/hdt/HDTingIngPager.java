@@ -82,9 +82,9 @@ public class HDTingIngPager extends BasePager {
                                 downDialog.show();
                                 // Relies on initData having created downDialog; refresh and
                                 // load-more both call show() on it.
-                                String strUpdate1 = new Config(context).GetRepairList + "2/10/"
+                                String url = new Config(context).GetRepairList + "2/10/"
                                         + page;
-                                OkHttpUtils.getInstance().getData(context, strUpdate1, mCallback);
+                                OkHttpUtils.getInstance().getData(context, url, mCallback);
                             }
                         }, 100);
             }
@@ -106,9 +106,9 @@ public class HDTingIngPager extends BasePager {
                                 page++;
 
                                 downDialog.show();
-                                String strUpdate1 = new Config(context).GetRepairList + "2/10/"
+                                String url = new Config(context).GetRepairList + "2/10/"
                                         + page;
-                                OkHttpUtils.getInstance().getData(context, strUpdate1, mCallback);
+                                OkHttpUtils.getInstance().getData(context, url, mCallback);
                             }
                         }, 100);
             }
@@ -136,10 +136,10 @@ public class HDTingIngPager extends BasePager {
         downDialog = LoadingDialog.getInstance().createLoadingDialog(context, "玩命加载中...");
         downDialog.show();
 
-        String strUpdate1 = new Config(context).GetRepairList + "2/10/"
+        String url = new Config(context).GetRepairList + "2/10/"
                 + page;
-        Log.e("TAG", "" + strUpdate1);
-        OkHttpUtils.getInstance().getData(context, strUpdate1, mCallback);
+        Log.e("TAG", "" + url);
+        OkHttpUtils.getInstance().getData(context, url, mCallback);
     }
 
     public void onResume() {
@@ -147,10 +147,10 @@ public class HDTingIngPager extends BasePager {
         // Back to page 0 so the reply replaces the whole list. No dialog is shown here, although
         // the callback still dismisses it.
         page = 0;
-        String strUpdate1 = new Config(context).GetRepairList + "2/10/"
+        String url = new Config(context).GetRepairList + "2/10/"
                 + page;
-        Log.e("TAG", "" + strUpdate1);
-        OkHttpUtils.getInstance().getData(context, strUpdate1, mCallback);
+        Log.e("TAG", "" + url);
+        OkHttpUtils.getInstance().getData(context, url, mCallback);
     }
 
     /**

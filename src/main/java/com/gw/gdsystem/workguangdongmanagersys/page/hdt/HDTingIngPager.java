@@ -238,11 +238,11 @@ public class HDTingIngPager extends BasePager {
     private class MyOnItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Intent intent = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
             // The click position indexes repairLists directly. The host activity gets the result
             // under request code 111.
-            intent.putExtra("ID", repairLists.get(i).getID());
+            intent.putExtra("ID", repairLists.get(position).getID());
             ((Activity) context).startActivityForResult(intent, 111);
         }
     }
@@ -258,42 +258,42 @@ public class HDTingIngPager extends BasePager {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             // The adapter exposes no items or IDs; the click listener reads repairLists itself.
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
 
             // The holder is kept in the row's tag so recycled rows skip the findViewById lookups.
             ViewHolder viewHolder = null;
-            if (view == null) {
-                view = View.inflate(context, R.layout.item_repair, null);
+            if (convertView == null) {
+                convertView = View.inflate(context, R.layout.item_repair, null);
                 viewHolder = new ViewHolder();
-                viewHolder.tv_weibao = (TextView) view.findViewById(R.id.tv_weibao);
-                viewHolder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-                viewHolder.tv_status = (TextView) view.findViewById(R.id.tv_status);
-                viewHolder.tv_code = (TextView) view.findViewById(R.id.tv_code);
-                viewHolder.tv_info = (TextView) view.findViewById(R.id.tv_info);
-                viewHolder.tv_zhuanye = (TextView) view.findViewById(R.id.tv_zhuanye);
+                viewHolder.tv_weibao = (TextView) convertView.findViewById(R.id.tv_weibao);
+                viewHolder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+                viewHolder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+                viewHolder.tv_code = (TextView) convertView.findViewById(R.id.tv_code);
+                viewHolder.tv_info = (TextView) convertView.findViewById(R.id.tv_info);
+                viewHolder.tv_zhuanye = (TextView) convertView.findViewById(R.id.tv_zhuanye);
 
-                view.setTag(viewHolder);
+                convertView.setTag(viewHolder);
 
             } else {
-                viewHolder = (ViewHolder) view.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
 
 
-            viewHolder.tv_code.setText(repairLists.get(i).getRepairCode());
+            viewHolder.tv_code.setText(repairLists.get(position).getRepairCode());
 
 
-            int repairType = repairLists.get(i).getRepairType();
+            int repairType = repairLists.get(position).getRepairType();
             // Only types 0 and 1 set a label. For any other value the text is left as it was, so a
             // recycled row shows its previous label.
             if (repairType == 0) {
@@ -303,11 +303,11 @@ public class HDTingIngPager extends BasePager {
             }
 
 
-            viewHolder.tv_time.setText(Utils.numToDate2(repairLists.get(i).getCreateTime()));
-            viewHolder.tv_info.setText(repairLists.get(i).getRepairSite());
+            viewHolder.tv_time.setText(Utils.numToDate2(repairLists.get(position).getCreateTime()));
+            viewHolder.tv_info.setText(repairLists.get(position).getRepairSite());
 
 
-            return view;
+            return convertView;
         }
 
 

@@ -121,15 +121,15 @@ public class DealNoPager extends BasePager {
     private void setLisenter() {
         lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(context, ReportDealingActivity.class);
-                // Position i indexes alarmLists directly. This holds because getCount returns that
+                // The position indexes alarmLists directly. This holds because getCount returns that
                 // list's size.
-                intent.putExtra("AlarmCode", alarmLists.get(i).getAlarmCode());
-                intent.putExtra("AlarmInfo", alarmLists.get(i).getAlarmInfo());
-                intent.putExtra("AlarmTime", alarmLists.get(i).getAlarmTime());
-                intent.putExtra("AlarmStatus", alarmLists.get(i).getAlarmStatus());
-                intent.putExtra("ID", alarmLists.get(i).getID());
+                intent.putExtra("AlarmCode", alarmLists.get(position).getAlarmCode());
+                intent.putExtra("AlarmInfo", alarmLists.get(position).getAlarmInfo());
+                intent.putExtra("AlarmTime", alarmLists.get(position).getAlarmTime());
+                intent.putExtra("AlarmStatus", alarmLists.get(position).getAlarmStatus());
+                intent.putExtra("ID", alarmLists.get(position).getID());
                 context.startActivity(intent);
             }
         });
@@ -236,36 +236,36 @@ public class DealNoPager extends BasePager {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             // Rows are recycled. A row is inflated and its holder stored in the tag only when no
             // old view is passed in.
-            if (null == view) {
-                view = View.inflate(context,
+            if (null == convertView) {
+                convertView = View.inflate(context,
                         R.layout.item_report, null);
                 viewHolder = new ViewHolder();
-                viewHolder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-                viewHolder.tv_status = (TextView) view.findViewById(R.id.tv_status);
-                viewHolder.tv_code = (TextView) view.findViewById(R.id.tv_code);
-                viewHolder.tv_info = (TextView) view.findViewById(R.id.tv_info);
-                viewHolder.tv_zhuanye = (TextView) view.findViewById(R.id.tv_zhuanye);
-                viewHolder.tv_weibao = (TextView) view.findViewById(R.id.tv_weibao);
-                view.setTag(viewHolder);
+                viewHolder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+                viewHolder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+                viewHolder.tv_code = (TextView) convertView.findViewById(R.id.tv_code);
+                viewHolder.tv_info = (TextView) convertView.findViewById(R.id.tv_info);
+                viewHolder.tv_zhuanye = (TextView) convertView.findViewById(R.id.tv_zhuanye);
+                viewHolder.tv_weibao = (TextView) convertView.findViewById(R.id.tv_weibao);
+                convertView.setTag(viewHolder);
             } else {
-                viewHolder = (ViewHolder) view.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.tv_code.setText(alarmLists.get(i).getAlarmCode());
-            int alarmStatus = alarmLists.get(i).getAlarmStatus();
+            viewHolder.tv_code.setText(alarmLists.get(position).getAlarmCode());
+            int alarmStatus = alarmLists.get(position).getAlarmStatus();
             // Statuses 1 and 2 get their own label, and any other value gets the last text. Every
             // branch hides both extra buttons, so a recycled row never shows them.
             if (alarmStatus == 1) {
@@ -282,8 +282,8 @@ public class DealNoPager extends BasePager {
                 viewHolder.tv_status.setText("其他报警水系统或电气火灾");
             }
 
-            viewHolder.tv_info.setText(alarmLists.get(i).getAlarmInfo());
-            viewHolder.tv_time.setText(Utils.numToDate2(alarmLists.get(i).getAlarmTime()));
+            viewHolder.tv_info.setText(alarmLists.get(position).getAlarmInfo());
+            viewHolder.tv_time.setText(Utils.numToDate2(alarmLists.get(position).getAlarmTime()));
             viewHolder.tv_weibao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -296,7 +296,7 @@ public class DealNoPager extends BasePager {
 
                 }
             });
-            return view;
+            return convertView;
         }
 
         class ViewHolder {

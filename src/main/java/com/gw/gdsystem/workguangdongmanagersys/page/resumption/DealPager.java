@@ -123,13 +123,13 @@ public class DealPager extends BasePager {
     private void setLisenter(){
         lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(context, ReportDealingActivity.class);
-                intent.putExtra("AlarmCode",alarmLists.get(i).getAlarmCode());
-                intent.putExtra("AlarmInfo",alarmLists.get(i).getAlarmInfo());
-                intent.putExtra("AlarmTime",alarmLists.get(i).getAlarmTime());
-                intent.putExtra("AlarmStatus",alarmLists.get(i).getAlarmStatus());
-                intent.putExtra("ID",alarmLists.get(i).getID());
+                intent.putExtra("AlarmCode",alarmLists.get(position).getAlarmCode());
+                intent.putExtra("AlarmInfo",alarmLists.get(position).getAlarmInfo());
+                intent.putExtra("AlarmTime",alarmLists.get(position).getAlarmTime());
+                intent.putExtra("AlarmStatus",alarmLists.get(position).getAlarmStatus());
+                intent.putExtra("ID",alarmLists.get(position).getID());
                 context.startActivity(intent);
             }
         });
@@ -228,36 +228,36 @@ public class DealPager extends BasePager {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             // A row is inflated and its holder tagged only when no recycled view is passed in.
             // Otherwise the stored holder is reused.
-            if (null == view) {
-                view = View.inflate(context,
+            if (null == convertView) {
+                convertView = View.inflate(context,
                         R.layout.item_report, null);
                 viewHolder = new ViewHolder();
-                viewHolder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-                viewHolder.tv_status = (TextView) view.findViewById(R.id.tv_status);
-                viewHolder.tv_code = (TextView) view.findViewById(R.id.tv_code);
-                viewHolder.tv_info = (TextView) view.findViewById(R.id.tv_info);
-                viewHolder.tv_zhuanye = (TextView) view.findViewById(R.id.tv_zhuanye);
-                viewHolder.tv_weibao = (TextView) view.findViewById(R.id.tv_weibao);
-                view.setTag(viewHolder);
+                viewHolder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+                viewHolder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+                viewHolder.tv_code = (TextView) convertView.findViewById(R.id.tv_code);
+                viewHolder.tv_info = (TextView) convertView.findViewById(R.id.tv_info);
+                viewHolder.tv_zhuanye = (TextView) convertView.findViewById(R.id.tv_zhuanye);
+                viewHolder.tv_weibao = (TextView) convertView.findViewById(R.id.tv_weibao);
+                convertView.setTag(viewHolder);
             } else {
-                viewHolder = (ViewHolder) view.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.tv_code.setText(alarmLists.get(i).getAlarmCode());
-            int alarmStatus = alarmLists.get(i).getAlarmStatus();
+            viewHolder.tv_code.setText(alarmLists.get(position).getAlarmCode());
+            int alarmStatus = alarmLists.get(position).getAlarmStatus();
             // Statuses 1 and 2 have their own labels, and any other value falls to the last text.
             // Every branch hides both buttons, so no recycled row keeps them visible.
             if (alarmStatus==1){
@@ -274,8 +274,8 @@ public class DealPager extends BasePager {
                 viewHolder.tv_status.setText("其他报警水系统或电气火灾");
             }
 
-            viewHolder.tv_info.setText(alarmLists.get(i).getAlarmInfo());
-            viewHolder.tv_time.setText(Utils.numToDate2(alarmLists.get(i).getAlarmTime()));
+            viewHolder.tv_info.setText(alarmLists.get(position).getAlarmInfo());
+            viewHolder.tv_time.setText(Utils.numToDate2(alarmLists.get(position).getAlarmTime()));
             // Listeners are set again on every bind because rows are recycled. Each one captures
             // this row's position and status.
             viewHolder.tv_weibao.setOnClickListener(new View.OnClickListener() {
@@ -284,11 +284,11 @@ public class DealPager extends BasePager {
                     // alarmLists is read at click time using the position captured at bind time.
                     // The status is the value captured at bind time.
                     Intent intent = new Intent(context, ReportDealCompActivity.class);
-                    intent.putExtra("AlarmCode",alarmLists.get(i).getAlarmCode());
-                    intent.putExtra("AlarmInfo",alarmLists.get(i).getAlarmInfo());
-                    intent.putExtra("AlarmTime",alarmLists.get(i).getAlarmTime());
+                    intent.putExtra("AlarmCode",alarmLists.get(position).getAlarmCode());
+                    intent.putExtra("AlarmInfo",alarmLists.get(position).getAlarmInfo());
+                    intent.putExtra("AlarmTime",alarmLists.get(position).getAlarmTime());
                     intent.putExtra("AlarmStatus",alarmStatus);
-                    intent.putExtra("ID",alarmLists.get(i).getID());
+                    intent.putExtra("ID",alarmLists.get(position).getID());
                     context.startActivity(intent);
                 }
             });
@@ -297,15 +297,15 @@ public class DealPager extends BasePager {
                 public void onClick(View view) {
                     // Opens the same screen with the same extras as the tv_weibao handler above.
                     Intent intent = new Intent(context, ReportDealCompActivity.class);
-                    intent.putExtra("AlarmCode",alarmLists.get(i).getAlarmCode());
-                    intent.putExtra("AlarmInfo",alarmLists.get(i).getAlarmInfo());
-                    intent.putExtra("AlarmTime",alarmLists.get(i).getAlarmTime());
+                    intent.putExtra("AlarmCode",alarmLists.get(position).getAlarmCode());
+                    intent.putExtra("AlarmInfo",alarmLists.get(position).getAlarmInfo());
+                    intent.putExtra("AlarmTime",alarmLists.get(position).getAlarmTime());
                     intent.putExtra("AlarmStatus",alarmStatus);
-                    intent.putExtra("ID",alarmLists.get(i).getID());
+                    intent.putExtra("ID",alarmLists.get(position).getID());
                     context.startActivity(intent);
                 }
             });
-            return view;
+            return convertView;
         }
 
         class ViewHolder {

@@ -96,11 +96,11 @@ public class Quarters1Pager extends BasePager {
 
         progress.setVisibility(View.VISIBLE);
 
-        ArrayList<InspectTaskBean> inspectTaskBeen1 = inspectTaskListDAO.get(0, page);
+        ArrayList<InspectTaskBean> pageTasks = inspectTaskListDAO.get(0, page);
         if (inspectTaskBeen == null) {
-            inspectTaskBeen = inspectTaskBeen1;
+            inspectTaskBeen = pageTasks;
         } else {
-            inspectTaskBeen.addAll(inspectTaskBeen1);
+            inspectTaskBeen.addAll(pageTasks);
         }
         if (quartersAdapter == null) {
 
@@ -120,7 +120,7 @@ public class Quarters1Pager extends BasePager {
         // The increment has already happened, so page == 1 means this was the first load. For
         // example, an empty page 0 gives page 1 and no toast, while an empty page 3 gives page 4
         // and the toast.
-        if (inspectTaskBeen1.size() == 0 && page != 1) {
+        if (pageTasks.size() == 0 && page != 1) {
             Toast.makeText(context, "已加载完所有数据", Toast.LENGTH_SHORT).show();
         }
 

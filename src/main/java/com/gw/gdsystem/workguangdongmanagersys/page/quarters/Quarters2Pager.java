@@ -86,12 +86,12 @@ public class Quarters2Pager extends BasePager {
         progress.setVisibility(View.VISIBLE);
 
         // Each call reads one page and appends it to the shown list.
-        ArrayList<InspectTaskBean> inspectTaskBeen1 = inspectTaskListDAO.get(2, page);
+        ArrayList<InspectTaskBean> pageTasks = inspectTaskListDAO.get(2, page);
 
         if (inspectTaskBeen == null) {
-            this.inspectTaskBeen = inspectTaskBeen1;
+            this.inspectTaskBeen = pageTasks;
         } else {
-            inspectTaskBeen.addAll(inspectTaskBeen1);
+            inspectTaskBeen.addAll(pageTasks);
         }
         if (quartersAdapter == null) {
 
@@ -110,7 +110,7 @@ public class Quarters2Pager extends BasePager {
 
         // page was just incremented, so an empty first page shows tv_loading instead of the "all
         // loaded" toast.
-        if (inspectTaskBeen1.size() == 0 && page != 1) {
+        if (pageTasks.size() == 0 && page != 1) {
             Toast.makeText(context, "已加载完所有数据", Toast.LENGTH_SHORT).show();
         }
 

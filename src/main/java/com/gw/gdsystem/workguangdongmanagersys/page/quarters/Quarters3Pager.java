@@ -86,11 +86,11 @@ public class Quarters3Pager extends BasePager {
         progress.setVisibility(View.VISIBLE);
 
         // Unlike the other quarter pagers, this DAO call takes only the page index.
-        ArrayList<InspectTaskBean> inspectTaskBeen1 = inspectTaskListDAO.gethasComp(page);
+        ArrayList<InspectTaskBean> pageTasks = inspectTaskListDAO.gethasComp(page);
         if (inspectTaskBeen == null) {
-            inspectTaskBeen = inspectTaskBeen1;
+            inspectTaskBeen = pageTasks;
         } else {
-            inspectTaskBeen.addAll(inspectTaskBeen1);
+            inspectTaskBeen.addAll(pageTasks);
         }
         if (quartersAdapter == null) {
 
@@ -106,7 +106,7 @@ public class Quarters3Pager extends BasePager {
         page++;
         // page was just incremented, so page == 1 means the first load. An empty first load shows
         // tv_loading instead of the toast.
-        if (inspectTaskBeen1.size() == 0 && page != 1) {
+        if (pageTasks.size() == 0 && page != 1) {
             Toast.makeText(context, "已加载完所有数据", Toast.LENGTH_SHORT).show();
         }
 

@@ -153,19 +153,19 @@ public class Quarters1Pager extends BasePager {
             final CustomProgressDialog dialog = new CustomProgressDialog(context, "开始绑定:" + inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteName(), 0);
 
             // context is the hosting QuarterTestActivity or QuarterListActivity.
-            final BaseNfcActivity quarterTestActivity = (BaseNfcActivity) context;
+            final BaseNfcActivity nfcActivity = (BaseNfcActivity) context;
 
-            quarterTestActivity.setBindNFC(true, inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteID(), dialog);
+            nfcActivity.setBindNFC(true, inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteID(), dialog);
 
             dialog.setCanceledOnTouchOutside(false);
 
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialog1, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                     // Back turns binding off for the same site. Returning false lets the dialog
                     // still handle back and close.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        quarterTestActivity.setBindNFC(false, inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteID(), dialog);
+                        nfcActivity.setBindNFC(false, inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteID(), dialog);
                     }
 
                     return false;

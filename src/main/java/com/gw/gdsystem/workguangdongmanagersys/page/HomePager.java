@@ -724,15 +724,15 @@ public class HomePager extends BasePager implements View.OnClickListener {
     }
 
     //刷新
-    public void onResume1(String saveTime1) {
-        tv_real_time_alarm_information.setText(saveTime1);
+    public void onResume1(String size) {
+        tv_real_time_alarm_information.setText(size);
         //更新数据
         String url = new Config(context).GetRepairList + "1/10/0";
         OkHttpUtils.getInstance().getData(context, url, mDangerTrackCallback);
     }
 
     //刷新
-    public void onResume2(String saveTime2) {
-        tv_real_time_inspection_task.setText(saveTime2);
+    public void onResume2(String size) {
+        tv_real_time_inspection_task.setText(size);
     }
 }

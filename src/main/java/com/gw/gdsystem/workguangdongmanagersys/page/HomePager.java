@@ -186,8 +186,8 @@ public class HomePager extends BasePager implements View.OnClickListener {
             // If the saved login JSON is missing or any nested value is null, the exception lands
             // in the empty catch, and the header keeps its layout text.
             String jsonString = SPUtils.getInstance(context).getString("LoginBean", null);
-            Gson gson2 = new Gson();
-            LoginBean loginBean = gson2.fromJson(jsonString, LoginBean.class);
+            Gson gson = new Gson();
+            LoginBean loginBean = gson.fromJson(jsonString, LoginBean.class);
             String name = loginBean.getUTSYSUserEnt().getUserName();
             String gs = loginBean.getUTUnitBaseInfoEnt().getUnitName();
             if (name == null) name = "";
@@ -270,7 +270,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
      * list hands the chart an empty list, and null entries are skipped.
      */
     private void initLineChartData() {
-        List<LineChartData> dataList2 = new ArrayList<LineChartData>();
+        List<LineChartData> dataList = new ArrayList<LineChartData>();
         if (mainInfoBean != null) {
             List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
             if (socreInfoList != null && socreInfoList.size() > 0) {
@@ -291,13 +291,13 @@ public class HomePager extends BasePager implements View.OnClickListener {
                         LineChartData lineChartData = new LineChartData();
                         lineChartData.setItem(recordDate);
                         lineChartData.setPoint(socreA);
-                        dataList2.add(lineChartData);
+                        dataList.add(lineChartData);
                     }
                 }
             }
         }
 
-        mLineChart.setData(dataList2);
+        mLineChart.setData(dataList);
     }
 
     /**
@@ -384,17 +384,17 @@ public class HomePager extends BasePager implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_guanli:
-                Intent intent1 = new Intent(context, QuartersMainActivity.class);
-                intent1.putExtra("pos", 0);
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, QuartersMainActivity.class);
+                intent.putExtra("pos", 0);
+                context.startActivity(intent);
                 break;
             case R.id.ll_yinhuan:
                 //请求数据
                 downDialog.show();
                 // The dialog shown here is dismissed by mDangerTrackCallback on both failure and
                 // response.
-                String path2 = new Config(context).GetRepairList + "1/10/0";
-                OkHttpUtils.getInstance().getData(context, path2, mDangerTrackCallback);
+                String url = new Config(context).GetRepairList + "1/10/0";
+                OkHttpUtils.getInstance().getData(context, url, mDangerTrackCallback);
                 break;
             case R.id.ll_alerts_number_details:
                 Toast.makeText(context, "火灾自动报警数详情", Toast.LENGTH_SHORT).show();
@@ -435,7 +435,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
                         tv_type.setText(datas.get(position));
                         if (position == 0) {
                             //拼接
-                            List<LineChartData> dataList2 = new ArrayList<LineChartData>();
+                            List<LineChartData> dataList = new ArrayList<LineChartData>();
                             if (mainInfoBean != null) {
                                 List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
                                 if (socreInfoList != null && socreInfoList.size() > 0) {
@@ -455,15 +455,15 @@ public class HomePager extends BasePager implements View.OnClickListener {
                                             LineChartData lineChartData = new LineChartData();
                                             lineChartData.setItem(recordDate);
                                             lineChartData.setPoint(socreA);
-                                            dataList2.add(lineChartData);
+                                            dataList.add(lineChartData);
                                         }
                                     }
                                 }
                             }
-                            mLineChart.setData(dataList2);
+                            mLineChart.setData(dataList);
                         } else if (position == 1) {
                             //拼接
-                            List<LineChartData> dataList2 = new ArrayList<LineChartData>();
+                            List<LineChartData> dataList = new ArrayList<LineChartData>();
                             if (mainInfoBean != null) {
                                 List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
                                 if (socreInfoList != null && socreInfoList.size() > 0) {
@@ -483,15 +483,15 @@ public class HomePager extends BasePager implements View.OnClickListener {
                                             LineChartData lineChartData = new LineChartData();
                                             lineChartData.setItem(recordDate);
                                             lineChartData.setPoint(socreB);
-                                            dataList2.add(lineChartData);
+                                            dataList.add(lineChartData);
                                         }
                                     }
                                 }
                             }
-                            mLineChart.setData(dataList2);
+                            mLineChart.setData(dataList);
                         } else if (position == 2) {
                             //拼接
-                            List<LineChartData> dataList2 = new ArrayList<LineChartData>();
+                            List<LineChartData> dataList = new ArrayList<LineChartData>();
                             if (mainInfoBean != null) {
                                 List<MainInfoBean.SocreInfoListBean> socreInfoList = mainInfoBean.getSocreInfoList();
                                 if (socreInfoList != null && socreInfoList.size() > 0) {
@@ -511,12 +511,12 @@ public class HomePager extends BasePager implements View.OnClickListener {
                                             LineChartData lineChartData = new LineChartData();
                                             lineChartData.setItem(recordDate);
                                             lineChartData.setPoint(socreC);
-                                            dataList2.add(lineChartData);
+                                            dataList.add(lineChartData);
                                         }
                                     }
                                 }
                             }
-                            mLineChart.setData(dataList2);
+                            mLineChart.setData(dataList);
                         }
                         dismissPopWindow();
                     }
@@ -584,7 +584,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
         }
 
         @Override
-        public void onResponse(Call arg0, Response response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             final String s = response.body().string().toString();
             Utils.log(s);
             ((Activity) context).runOnUiThread(new Runnable() {
@@ -635,13 +635,13 @@ public class HomePager extends BasePager implements View.OnClickListener {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
 
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -706,9 +706,9 @@ public class HomePager extends BasePager implements View.OnClickListener {
     private class MyOnItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             Intent intent = new Intent(context, HiddenDangerTrackingDealNoActivity.class);
-            String id = HomePager.this.repairLists.get(i).getID();
+            String id = HomePager.this.repairLists.get(position).getID();
             intent.putExtra("ID", id);
             ((Activity) context).startActivity(intent);
         }
@@ -724,15 +724,15 @@ public class HomePager extends BasePager implements View.OnClickListener {
     }
 
     //刷新
-    public void onResume1(String saveTime1) {
-        tv_real_time_alarm_information.setText(saveTime1);
+    public void onResume1(String size) {
+        tv_real_time_alarm_information.setText(size);
         //更新数据
-        String path2 = new Config(context).GetRepairList + "1/10/0";
-        OkHttpUtils.getInstance().getData(context, path2, mDangerTrackCallback);
+        String url = new Config(context).GetRepairList + "1/10/0";
+        OkHttpUtils.getInstance().getData(context, url, mDangerTrackCallback);
     }
 
     //刷新
-    public void onResume2(String saveTime2) {
-        tv_real_time_inspection_task.setText(saveTime2);
+    public void onResume2(String size) {
+        tv_real_time_inspection_task.setText(size);
     }
 }

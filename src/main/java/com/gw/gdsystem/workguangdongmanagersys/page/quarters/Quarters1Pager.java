@@ -96,11 +96,11 @@ public class Quarters1Pager extends BasePager {
 
         progress.setVisibility(View.VISIBLE);
 
-        ArrayList<InspectTaskBean> inspectTaskBeen1 = inspectTaskListDAO.get(0, page);
+        ArrayList<InspectTaskBean> pageTasks = inspectTaskListDAO.get(0, page);
         if (inspectTaskBeen == null) {
-            inspectTaskBeen = inspectTaskBeen1;
+            inspectTaskBeen = pageTasks;
         } else {
-            inspectTaskBeen.addAll(inspectTaskBeen1);
+            inspectTaskBeen.addAll(pageTasks);
         }
         if (quartersAdapter == null) {
 
@@ -120,7 +120,7 @@ public class Quarters1Pager extends BasePager {
         // The increment has already happened, so page == 1 means this was the first load. For
         // example, an empty page 0 gives page 1 and no toast, while an empty page 3 gives page 4
         // and the toast.
-        if (inspectTaskBeen1.size() == 0 && page != 1) {
+        if (pageTasks.size() == 0 && page != 1) {
             Toast.makeText(context, "已加载完所有数据", Toast.LENGTH_SHORT).show();
         }
 
@@ -153,19 +153,19 @@ public class Quarters1Pager extends BasePager {
             final CustomProgressDialog dialog = new CustomProgressDialog(context, "开始绑定:" + inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteName(), 0);
 
             // context is the hosting QuarterTestActivity or QuarterListActivity.
-            final BaseNfcActivity quarterTestActivity = (BaseNfcActivity) context;
+            final BaseNfcActivity nfcActivity = (BaseNfcActivity) context;
 
-            quarterTestActivity.setBindNFC(true, inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteID(), dialog);
+            nfcActivity.setBindNFC(true, inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteID(), dialog);
 
             dialog.setCanceledOnTouchOutside(false);
 
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialog1, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                     // Back turns binding off for the same site. Returning false lets the dialog
                     // still handle back and close.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        quarterTestActivity.setBindNFC(false, inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteID(), dialog);
+                        nfcActivity.setBindNFC(false, inspectTaskBeen.get(position).getUVInspectTaskEnt().getSiteID(), dialog);
                     }
 
                     return false;
@@ -206,7 +206,7 @@ public class Quarters1Pager extends BasePager {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });

@@ -194,7 +194,7 @@ public class UpdateManager {
         File file = new File(mSavePath, mActivity.getResources().getString(R.string.app_name));
 
         if (file.exists()) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri apkUri = FileProvider.getUriForFile(mActivity, "com.gw.gdsystem.workguangdongfsmanagersys.provider", file);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

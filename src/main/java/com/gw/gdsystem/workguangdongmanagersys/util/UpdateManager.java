@@ -110,7 +110,7 @@ public class UpdateManager {
         TextView tvLeft = (TextView) view.findViewById(R.id.tv_left);
         TextView tvRight = (TextView) view.findViewById(R.id.tv_right);
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView mTvBody = (TextView) view.findViewById(R.id.tv_body);
+        TextView tvBody = (TextView) view.findViewById(R.id.tv_body);
         rela_must_up = (RelativeLayout) view.findViewById(R.id.rela_must_up);
         mTvProgress = (TextView) view.findViewById(R.id.tv_progress);
         mProgressBar = (ProgressBar) view.findViewById(R.id.update_progress);
@@ -120,7 +120,7 @@ public class UpdateManager {
         if (type == TYPE_HINT) {
             mDialogType = TYPE_HINT;
             if (!TextUtils.isEmpty(mVersionBean.getUpdateDesc())) {
-                mTvBody.setText(mVersionBean.getUpdateDesc());
+                tvBody.setText(mVersionBean.getUpdateDesc());
             }
 
         } else if (type == TYPE_DOWNLOAD) {
@@ -130,7 +130,7 @@ public class UpdateManager {
             tvCancel.setVisibility(View.VISIBLE);
             tvLeft.setVisibility(View.INVISIBLE);
             tvRight.setVisibility(View.INVISIBLE);
-            mTvBody.setVisibility(View.GONE);
+            tvBody.setVisibility(View.GONE);
             if(mVersionBean.getIsmustUpdate()==1)
             {
                 tvTitle.setText("检测到新版本,强制更新,正在下载");

@@ -71,7 +71,7 @@ public class RequestHttpPostImg extends Thread
 		{
 			httpPost.setEntity(reqEntity);
 			reqEntity.setContentEncoding("binary/octet-stream");
-			HttpResponse httpResponse = (HttpResponse)httpClient.execute(httpPost);
+			HttpResponse httpResponse = httpClient.execute(httpPost);
 			Log.e("code",httpResponse.getStatusLine().getStatusCode()+"");
 			if(httpResponse.getStatusLine().getStatusCode() == 200){
 				String info = EntityUtils.toString(httpResponse.getEntity(), "utf-8");

@@ -111,27 +111,27 @@ public class RequestHttpPostImg extends Thread
 		        XmlPullParser xmlPullParser = factory.newPullParser();
 		        xmlPullParser.setInput(new StringReader(xmlData));
 		        int eventType = xmlPullParser.getEventType();
-		        String id = "";
-		        String name = "";
+		        String isSuccess = "";
+		        String message = "";
 		        while (eventType != XmlPullParser.END_DOCUMENT) {
 		            String nodeName = xmlPullParser.getName();
 		            switch (eventType) {
 		                // 开始解析某个结点
 		                case XmlPullParser.START_TAG: {
 		                    if ("IsSuccess".equals(nodeName)) {
-		                        id = xmlPullParser.nextText();
+		                        isSuccess = xmlPullParser.nextText();
 		                    } else if ("Message".equals(nodeName)) {
-		                        name = xmlPullParser.nextText();
+		                        message = xmlPullParser.nextText();
 		                    }
 		                    break;
 		                }
 		                // 完成解析某个结点
 		                case XmlPullParser.END_TAG: {
 		                    if ("ResponseMessage".equals(nodeName)) {
-		                    	Log.e("MainActivity", "id is " + id);
-		                        Log.e("MainActivity", "name is " + name);
-		                        hashMap.put("IsSuccess", id);
-		                        hashMap.put("Message", name);
+		                    	Log.e("MainActivity", "id is " + isSuccess);
+		                        Log.e("MainActivity", "name is " + message);
+		                        hashMap.put("IsSuccess", isSuccess);
+		                        hashMap.put("Message", message);
 		                    }
 		                    break;
 		                }

@@ -34,18 +34,18 @@ public class SPUtils {
 
     public <T>T getValues(String key,T defValues) {
 
-        Object a = null;
+        Object value = null;
         if (defValues == null  || defValues instanceof String) {
-            a = mSp.getString(key, (String) defValues);
+            value = mSp.getString(key, (String) defValues);
         } else if (defValues instanceof Boolean) {
-            a = mSp.getBoolean(key, (Boolean) defValues);
+            value = mSp.getBoolean(key, (Boolean) defValues);
         } else if (defValues instanceof Integer) {
-            a = mSp.getInt(key, (Integer) defValues);
+            value = mSp.getInt(key, (Integer) defValues);
         } else if (defValues instanceof Long) {
-            a = mSp.getLong(key, (Long) defValues);
+            value = mSp.getLong(key, (Long) defValues);
         }
 
-        return (T) a;
+        return (T) value;
     }
 
 

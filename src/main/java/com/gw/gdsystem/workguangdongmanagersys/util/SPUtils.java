@@ -50,23 +50,19 @@ public class SPUtils {
 
 
     public String getString(String key, String defValues) {
-        String string = mSp.getString(key, defValues);
-        return string;
+        return mSp.getString(key, defValues);
     }
 
     public int getInt(String key, int defValues) {
-        int anInt = mSp.getInt(key, defValues);
-        return anInt;
+        return mSp.getInt(key, defValues);
     }
 
     public long getLong(String key, long defValues) {
-        long long1 = mSp.getLong(key, defValues);
-        return long1;
+        return mSp.getLong(key, defValues);
     }
 
     public boolean getBoolean(String key, boolean defValues) {
-        boolean aBoolean = mSp.getBoolean(key, defValues);
-        return aBoolean;
+        return mSp.getBoolean(key, defValues);
     }
 
     public void remove(String key) {

@@ -70,8 +70,8 @@ public class InspectDetialListDAO {
         ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> inspectSiteDetialList = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectSiteDetialList where uid = ?";
-        String [] aa = {""+userID};
-        Cursor cursor = database.rawQuery(sql,aa);
+        String [] selectionArgs = {""+userID};
+        Cursor cursor = database.rawQuery(sql,selectionArgs);
         while(cursor.moveToNext()){
             // Columns are looked up by name, so the table's column order does not matter.
             String CheckInfo =  cursor.getString(cursor.getColumnIndex("CheckInfo"));
@@ -108,8 +108,8 @@ public class InspectDetialListDAO {
         ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> inspectSiteDetialList = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectSiteDetialList where uid = ? and MainID = ?";
-        String [] aa = {""+userID,applyeventid};
-        Cursor cursor = database.rawQuery(sql,aa);
+        String [] selectionArgs = {""+userID,applyeventid};
+        Cursor cursor = database.rawQuery(sql,selectionArgs);
         while(cursor.moveToNext()){
             String CheckInfo =  cursor.getString(cursor.getColumnIndex("CheckInfo"));
             String CheckMethod =  cursor.getString(cursor.getColumnIndex("CheckMethod"));
@@ -145,8 +145,8 @@ public class InspectDetialListDAO {
         ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> inspectSiteDetialList = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectSiteDetialList where uid = ? and SiteClassID = ?";
-        String [] aa = {""+userID,SiteID};
-        Cursor cursor = database.rawQuery(sql,aa);
+        String [] selectionArgs = {""+userID,SiteID};
+        Cursor cursor = database.rawQuery(sql,selectionArgs);
         int size = cursor.getCount();
         cursor.close();
         database.close();

@@ -60,8 +60,8 @@ public class InspectListDAO {
         ArrayList<InspectSiteBean.UTBaseSiteClassListBean> utBaseSiteClassList = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectSiteList where uid = ?";
-        String [] aa = {""+userID};
-        Cursor cursor = database.rawQuery(sql,aa);
+        String [] selectionArgs = {""+userID};
+        Cursor cursor = database.rawQuery(sql,selectionArgs);
         while(cursor.moveToNext()){
             String ID =  cursor.getString(cursor.getColumnIndex("ID"));
             String SiteClassDesc =  cursor.getString(cursor.getColumnIndex("SiteClassDesc"));

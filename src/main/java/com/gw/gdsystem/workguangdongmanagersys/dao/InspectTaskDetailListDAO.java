@@ -122,8 +122,8 @@ public class InspectTaskDetailListDAO {
         ArrayList<InspectTaskBean.InspectDetialInfoListBean> list = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectTaskDetialList where uid = ?";
-        String[] aa = {userID + ""};
-        Cursor cursor = database.rawQuery(sql, aa);
+        String[] selectionArgs = {userID + ""};
+        Cursor cursor = database.rawQuery(sql, selectionArgs);
         while (cursor.moveToNext()) {
             String UVInspectTaskID = cursor.getString(cursor.getColumnIndex("UVInspectTaskID"));
             String BadDesc = cursor.getString(cursor.getColumnIndex("BadDesc"));
@@ -169,8 +169,8 @@ public class InspectTaskDetailListDAO {
         InspectTaskBean.InspectDetialInfoListBean inspectDetialInfoListBean = null;
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectTaskDetialList where uid = ? and ID =?";
-        String[] aa = {userID + "", id};
-        Cursor cursor = database.rawQuery(sql, aa);
+        String[] selectionArgs = {userID + "", id};
+        Cursor cursor = database.rawQuery(sql, selectionArgs);
         while (cursor.moveToNext()) {
             String UVInspectTaskID = cursor.getString(cursor.getColumnIndex("UVInspectTaskID"));
             String BadDesc = cursor.getString(cursor.getColumnIndex("BadDesc"));
@@ -218,8 +218,8 @@ public class InspectTaskDetailListDAO {
         ArrayList<InspectTaskBean.InspectDetialInfoListBean> list = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectTaskDetialList where uid = ? and UVInspectTaskID = ?";
-        String[] aa = {userID + "", UVInspectTaskID};
-        Cursor cursor = database.rawQuery(sql, aa);
+        String[] selectionArgs = {userID + "", UVInspectTaskID};
+        Cursor cursor = database.rawQuery(sql, selectionArgs);
         while (cursor.moveToNext()) {
             String BadDesc = cursor.getString(cursor.getColumnIndex("BadDesc"));
             String CheckInfo = cursor.getString(cursor.getColumnIndex("CheckInfo"));
@@ -264,8 +264,8 @@ public class InspectTaskDetailListDAO {
         ArrayList<InspectTaskBean.InspectDetialInfoListBean> list = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectTaskDetialList where uid = ? and UVInspectTaskID = ? and IsOK = ?";
-        String[] aa = {userID + "", UVInspectTaskID,IsOK+""};
-        Cursor cursor = database.rawQuery(sql, aa);
+        String[] selectionArgs = {userID + "", UVInspectTaskID,IsOK+""};
+        Cursor cursor = database.rawQuery(sql, selectionArgs);
         // Only the row count is used. This is 0 when the task has no details with this IsOK value.
         int size = cursor.getCount();
         cursor.close();

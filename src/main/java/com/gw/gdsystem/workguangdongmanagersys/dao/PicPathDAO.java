@@ -70,8 +70,8 @@ public class PicPathDAO {
         ArrayList<PicPath> list=new ArrayList<PicPath>();
         SQLiteDatabase database=helper.getReadableDatabase();
         String sql="select * from PICPATH where ID = ? and uid = ?";
-        String[] aa={id,userID+""};
-        Cursor cursor= database.rawQuery(sql,aa);
+        String[] selectionArgs={id,userID+""};
+        Cursor cursor= database.rawQuery(sql,selectionArgs);
         while(cursor.moveToNext()){
             String path=cursor.getString(cursor.getColumnIndex("path"));
             String ID=cursor.getString(cursor.getColumnIndex("ID"));
@@ -91,8 +91,8 @@ public class PicPathDAO {
         ArrayList<PicPath> list=new ArrayList<PicPath>();
         SQLiteDatabase database=helper.getReadableDatabase();
         String sql="select * from PICPATH where ID = ? and uid = ?";
-        String[] aa={id,userID+""};
-        Cursor cursor= database.rawQuery(sql,aa);
+        String[] selectionArgs={id,userID+""};
+        Cursor cursor= database.rawQuery(sql,selectionArgs);
         int size=cursor.getCount();
         cursor.close();
         database.close();

@@ -101,14 +101,14 @@ public class InspectDetialListDAO {
     }
 
     /**
-     * Same mapping as get(), limited to rows whose MainID equals applyeventid. The argument is
+     * Same mapping as get(), limited to rows whose MainID equals mainID. The argument is
      * bound as a query parameter and should not be null.
      */
-    public ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> getByMainID(String applyeventid) {
+    public ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> getByMainID(String mainID) {
         ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> inspectSiteDetialList = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectSiteDetialList where uid = ? and MainID = ?";
-        String [] selectionArgs = {""+userID,applyeventid};
+        String [] selectionArgs = {""+userID,mainID};
         Cursor cursor = database.rawQuery(sql,selectionArgs);
         while(cursor.moveToNext()){
             String CheckInfo =  cursor.getString(cursor.getColumnIndex("CheckInfo"));

@@ -36,9 +36,9 @@ public class AllUndealRepairDAO {
     /**
      * 保存未处理故障信息到表
      *
-     * @param allUndealRepairBean
+     * @param allUndealRepairBeans
      */
-    public void save(List<AllUndealRepairBean> allUndealRepairBean) {
+    public void save(List<AllUndealRepairBean> allUndealRepairBeans) {
         // Each call opens the database and closes it at the end, so no open handle is kept between
         // calls.
         SQLiteDatabase db = helper.getReadableDatabase();
@@ -47,37 +47,37 @@ public class AllUndealRepairDAO {
         // An empty list inserts nothing. There is no transaction and no check on ID, so saving the
         // same list twice stores every row twice; delete() clears the current user's rows
         // beforehand.
-        for (int i = 0; i < allUndealRepairBean.size(); i++) {
+        for (int i = 0; i < allUndealRepairBeans.size(); i++) {
             // 添加数据库字段实体
-            values.put("AgencyName", allUndealRepairBean.get(i).getAgencyName());
-            values.put("BadDesc", allUndealRepairBean.get(i).getBadDesc());
-            values.put("BaseID", allUndealRepairBean.get(i).getBaseID());
-            values.put("CreateTime", allUndealRepairBean.get(i).getCreateTime());
-            values.put("CurrentDealUser", allUndealRepairBean.get(i).getCurrentDealUser());
-            values.put("CurrentDealUserName", allUndealRepairBean.get(i).getCurrentDealUserName());
-            values.put("DealDate", allUndealRepairBean.get(i).getDealDate());
-            values.put("DealInfo", allUndealRepairBean.get(i).getDealInfo());
+            values.put("AgencyName", allUndealRepairBeans.get(i).getAgencyName());
+            values.put("BadDesc", allUndealRepairBeans.get(i).getBadDesc());
+            values.put("BaseID", allUndealRepairBeans.get(i).getBaseID());
+            values.put("CreateTime", allUndealRepairBeans.get(i).getCreateTime());
+            values.put("CurrentDealUser", allUndealRepairBeans.get(i).getCurrentDealUser());
+            values.put("CurrentDealUserName", allUndealRepairBeans.get(i).getCurrentDealUserName());
+            values.put("DealDate", allUndealRepairBeans.get(i).getDealDate());
+            values.put("DealInfo", allUndealRepairBeans.get(i).getDealInfo());
 
-            values.put("DealStatus", allUndealRepairBean.get(i).getDealStatus());
-            values.put("DealUnitID", allUndealRepairBean.get(i).getDealUnitID());
-            values.put("DealUnitType", allUndealRepairBean.get(i).getDealUnitType());
-            values.put("DelayDay", allUndealRepairBean.get(i).getDelayDay());
+            values.put("DealStatus", allUndealRepairBeans.get(i).getDealStatus());
+            values.put("DealUnitID", allUndealRepairBeans.get(i).getDealUnitID());
+            values.put("DealUnitType", allUndealRepairBeans.get(i).getDealUnitType());
+            values.put("DelayDay", allUndealRepairBeans.get(i).getDelayDay());
 
-            values.put("ID", allUndealRepairBean.get(i).getID());
-            values.put("KeyID", allUndealRepairBean.get(i).getKeyID());
-            values.put("LastUpdateTime", allUndealRepairBean.get(i).getLastUpdateTime());
-            values.put("LastUpdateUser", allUndealRepairBean.get(i).getLastUpdateUser());
-            values.put("LastUpdateUserName", allUndealRepairBean.get(i).getLastUpdateUserName());
-            values.put("LiableUser", allUndealRepairBean.get(i).getLiableUser());
-            values.put("LiableUserName", allUndealRepairBean.get(i).getLiableUserName());
-            values.put("RepairCode", allUndealRepairBean.get(i).getRepairCode());
-            values.put("RepairSite", allUndealRepairBean.get(i).getRepairSite());
-            values.put("RepairType", allUndealRepairBean.get(i).getRepairType());
-            values.put("RequirementDate", allUndealRepairBean.get(i).getRequirementDate());
-            values.put("UnitID", allUndealRepairBean.get(i).getUnitID());
-            values.put("UnitName", allUndealRepairBean.get(i).getUnitName());
-            values.put("ClassDetialID", allUndealRepairBean.get(i).getClassDetialID());
-            values.put("SiteID", allUndealRepairBean.get(i).getSiteID());
+            values.put("ID", allUndealRepairBeans.get(i).getID());
+            values.put("KeyID", allUndealRepairBeans.get(i).getKeyID());
+            values.put("LastUpdateTime", allUndealRepairBeans.get(i).getLastUpdateTime());
+            values.put("LastUpdateUser", allUndealRepairBeans.get(i).getLastUpdateUser());
+            values.put("LastUpdateUserName", allUndealRepairBeans.get(i).getLastUpdateUserName());
+            values.put("LiableUser", allUndealRepairBeans.get(i).getLiableUser());
+            values.put("LiableUserName", allUndealRepairBeans.get(i).getLiableUserName());
+            values.put("RepairCode", allUndealRepairBeans.get(i).getRepairCode());
+            values.put("RepairSite", allUndealRepairBeans.get(i).getRepairSite());
+            values.put("RepairType", allUndealRepairBeans.get(i).getRepairType());
+            values.put("RequirementDate", allUndealRepairBeans.get(i).getRequirementDate());
+            values.put("UnitID", allUndealRepairBeans.get(i).getUnitID());
+            values.put("UnitName", allUndealRepairBeans.get(i).getUnitName());
+            values.put("ClassDetialID", allUndealRepairBeans.get(i).getClassDetialID());
+            values.put("SiteID", allUndealRepairBeans.get(i).getSiteID());
             // uid and finish do not come from the bean. uid ties the row to the current user, and
             // finish 0 keeps it out of getFinish until updata or updataStatus sets it to 1.
             values.put("uid", userID);

@@ -85,9 +85,9 @@ public class AllUndealRepairDAO {
 
             // Each insert stands on its own and returns the new _id, or -1 on failure; a failure
             // is only logged and the loop goes on with the next row.
-            long insert = db.insert("AllUndealRepairList", null,
+            long rowId = db.insert("AllUndealRepairList", null,
                     values);
-            Log.e("TAG", insert + "");
+            Log.e("TAG", rowId + "");
         }
         db.close();
     }

@@ -70,8 +70,8 @@ public class InspectDetialListDAO {
         ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> inspectSiteDetialList = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectSiteDetialList where uid = ?";
-        String [] aa = {""+userID};
-        Cursor cursor = database.rawQuery(sql,aa);
+        String [] selectionArgs = {""+userID};
+        Cursor cursor = database.rawQuery(sql,selectionArgs);
         while(cursor.moveToNext()){
             // Columns are looked up by name, so the table's column order does not matter.
             String CheckInfo =  cursor.getString(cursor.getColumnIndex("CheckInfo"));
@@ -101,15 +101,15 @@ public class InspectDetialListDAO {
     }
 
     /**
-     * Same mapping as get(), limited to rows whose MainID equals applyeventid. The argument is
+     * Same mapping as get(), limited to rows whose MainID equals mainID. The argument is
      * bound as a query parameter and should not be null.
      */
-    public ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> getByMainID(String applyeventid) {
+    public ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> getByMainID(String mainID) {
         ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> inspectSiteDetialList = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectSiteDetialList where uid = ? and MainID = ?";
-        String [] aa = {""+userID,applyeventid};
-        Cursor cursor = database.rawQuery(sql,aa);
+        String [] selectionArgs = {""+userID,mainID};
+        Cursor cursor = database.rawQuery(sql,selectionArgs);
         while(cursor.moveToNext()){
             String CheckInfo =  cursor.getString(cursor.getColumnIndex("CheckInfo"));
             String CheckMethod =  cursor.getString(cursor.getColumnIndex("CheckMethod"));
@@ -145,8 +145,8 @@ public class InspectDetialListDAO {
         ArrayList<InspectSiteBean.UTBaseSiteClassDetialListBean> inspectSiteDetialList = new ArrayList<>();
         SQLiteDatabase database = helper.getReadableDatabase();
         String sql = "select * from InspectSiteDetialList where uid = ? and SiteClassID = ?";
-        String [] aa = {""+userID,SiteID};
-        Cursor cursor = database.rawQuery(sql,aa);
+        String [] selectionArgs = {""+userID,SiteID};
+        Cursor cursor = database.rawQuery(sql,selectionArgs);
         int size = cursor.getCount();
         cursor.close();
         database.close();

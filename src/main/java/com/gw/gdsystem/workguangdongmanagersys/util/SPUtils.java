@@ -34,39 +34,35 @@ public class SPUtils {
 
     public <T>T getValues(String key,T defValues) {
 
-        Object a = null;
+        Object value = null;
         if (defValues == null  || defValues instanceof String) {
-            a = mSp.getString(key, (String) defValues);
+            value = mSp.getString(key, (String) defValues);
         } else if (defValues instanceof Boolean) {
-            a = mSp.getBoolean(key, (Boolean) defValues);
+            value = mSp.getBoolean(key, (Boolean) defValues);
         } else if (defValues instanceof Integer) {
-            a = mSp.getInt(key, (Integer) defValues);
+            value = mSp.getInt(key, (Integer) defValues);
         } else if (defValues instanceof Long) {
-            a = mSp.getLong(key, (Long) defValues);
+            value = mSp.getLong(key, (Long) defValues);
         }
 
-        return (T) a;
+        return (T) value;
     }
 
 
     public String getString(String key, String defValues) {
-        String string = mSp.getString(key, defValues);
-        return string;
+        return mSp.getString(key, defValues);
     }
 
     public int getInt(String key, int defValues) {
-        int anInt = mSp.getInt(key, defValues);
-        return anInt;
+        return mSp.getInt(key, defValues);
     }
 
     public long getLong(String key, long defValues) {
-        long long1 = mSp.getLong(key, defValues);
-        return long1;
+        return mSp.getLong(key, defValues);
     }
 
     public boolean getBoolean(String key, boolean defValues) {
-        boolean aBoolean = mSp.getBoolean(key, defValues);
-        return aBoolean;
+        return mSp.getBoolean(key, defValues);
     }
 
     public void remove(String key) {

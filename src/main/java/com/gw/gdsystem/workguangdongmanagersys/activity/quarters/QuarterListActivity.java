@@ -290,7 +290,7 @@ public class QuarterListActivity extends BaseNfcActivity implements View.OnClick
 
     /**
      * Updates the download badge from the server count. Only the part of Message before the first
-     * '/' is used, so "5/12" shows 5, and 0 hides the badge. Any parse or cast failure is
+     * '/' is used, so "5/12" shows 5, and 0 hides the badge. Any parse failure is
      * swallowed and leaves the badge as it was.
      */
     okhttp3.Callback mCallback2 = new okhttp3.Callback() {

@@ -1,15 +1,10 @@
 package com.gw.gdsystem.workguangdongmanagersys.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +29,7 @@ import okhttp3.Response;
 /**
  * 登录界面. While SP "psw" is stored it logs in again by itself.
  */
-public class LoginActivity extends Activity implements View.OnClickListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
     private EditText et_account, et_psw;
     private Button btn_login;
     private TextView tv_server;
@@ -43,27 +38,21 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private String account, psw;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
-        context = LoginActivity.this;
-        initView();
-        initData();
-        setListner();
+    public int intiLayout() {
+        return R.layout.activity_login;
     }
 
-    private void initView() {
+    @Override
+    public void initView() {
+        context = LoginActivity.this;
         et_account = (EditText) findViewById(R.id.et_account);
         et_psw = (EditText) findViewById(R.id.et_psw);
         btn_login = (Button) findViewById(R.id.btn_login);
         tv_server = (TextView) findViewById(R.id.tv_server);
     }
 
-    private void initData() {
+    @Override
+    public void initData() {
         account = SPUtils.getInstance(context).getString("account", "");
         psw = SPUtils.getInstance(context).getString("psw", "");
         et_account.setText(account);
@@ -73,7 +62,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void setListner() {
+    @Override
+    public void setListner() {
         btn_login.setOnClickListener(this);
         tv_server.setOnClickListener(this);
     }

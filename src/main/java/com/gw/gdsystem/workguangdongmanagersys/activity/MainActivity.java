@@ -1,14 +1,9 @@
 package com.gw.gdsystem.workguangdongmanagersys.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Build;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -38,7 +33,7 @@ import okhttp3.Response;
 /**
  * 主界面: 首页, 巡查, 服务, 设施 pages in a ViewPager, each loaded when first shown.
  */
-public class MainActivity extends Activity {
+public class MainActivity extends BaseActivity {
     private ViewPager vp_content;
     private TextView tv_shouye, tv_xuncha, tv_fuwu, tv_sheshi;
     private TextView[] tabs;
@@ -47,19 +42,12 @@ public class MainActivity extends Activity {
     int pos = 0;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
-        initView();
-        initData();
-        setListner();
+    public int intiLayout() {
+        return R.layout.activity_main;
     }
 
-    private void initView() {
+    @Override
+    public void initView() {
         vp_content = (ViewPager) findViewById(R.id.vp_content);
         tv_shouye = (TextView) findViewById(R.id.tv_shouye);
         tv_xuncha = (TextView) findViewById(R.id.tv_xuncha);
@@ -68,7 +56,8 @@ public class MainActivity extends Activity {
         tabs = new TextView[]{tv_shouye, tv_xuncha, tv_fuwu, tv_sheshi};
     }
 
-    private void initData() {
+    @Override
+    public void initData() {
         setState();
         // The order matches the tabs and the casts in the callbacks below.
         basePagers = new ArrayList<>();
@@ -91,7 +80,8 @@ public class MainActivity extends Activity {
         OkHttpUtils.getInstance().getData(MainActivity.this, new Config(MainActivity.this).GetApkVersion, mUpdateCallback);
     }
 
-    private void setListner() {
+    @Override
+    public void setListner() {
         for (TextView tab : tabs) {
             tab.setOnClickListener(new MyOnClickListener());
         }

@@ -1,13 +1,8 @@
 package com.gw.gdsystem.workguangdongmanagersys.activity;
 
-import android.app.Activity;
 import android.graphics.Color;
-import android.os.Build;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,7 +25,7 @@ import okhttp3.Response;
 /**
  * 信息报送: unprocessed (0) and processed (1) alarms in a ViewPager.
  */
-public class ReportActivity extends Activity implements View.OnClickListener {
+public class ReportActivity extends BaseActivity implements View.OnClickListener {
     private ImageView iv_get_out;
     private TextView tv_name;
     private LinearLayout ll_no_deal, ll_deal;
@@ -42,19 +37,12 @@ public class ReportActivity extends Activity implements View.OnClickListener {
     int pos = 0;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_report_main);
-        initView();
-        initData();
-        setListner();
+    public int intiLayout() {
+        return R.layout.activity_report_main;
     }
 
-    private void initView() {
+    @Override
+    public void initView() {
         vp_content = (ViewPager) findViewById(R.id.vp_content);
         iv_get_out = (ImageView) findViewById(R.id.iv_get_out);
         ll_no_deal = (LinearLayout) findViewById(R.id.ll_no_deal);
@@ -67,7 +55,8 @@ public class ReportActivity extends Activity implements View.OnClickListener {
         tv_name.setText("信息报送");
     }
 
-    private void initData() {
+    @Override
+    public void initData() {
         setState();
         basePagers = new ArrayList<>();
         basePagers.add(new DealNoPager(ReportActivity.this));
@@ -85,7 +74,8 @@ public class ReportActivity extends Activity implements View.OnClickListener {
         loads.add(0);
     }
 
-    private void setListner() {
+    @Override
+    public void setListner() {
         iv_get_out.setOnClickListener(this);
         ll_no_deal.setOnClickListener(this);
         ll_deal.setOnClickListener(this);

@@ -1,14 +1,9 @@
 package com.gw.gdsystem.workguangdongmanagersys.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Build;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -36,7 +31,7 @@ import okhttp3.Response;
 /**
  * 告警处理完毕: one processed alarm from GetLZAlarmDetial, with its photos.
  */
-public class ReportDealCompActivity extends Activity {
+public class ReportDealCompActivity extends BaseActivity {
     private ImageView iv_get_out;
     private TextView tv_name, tv_code, tv_time, tv_status, tv_info, tv_result, tv_repair, tv_desc;
     private GridView gv_pic;
@@ -44,20 +39,13 @@ public class ReportDealCompActivity extends Activity {
     private Dialog downDialog;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_report_deal_comp);
-        context = ReportDealCompActivity.this;
-        initView();
-        initData();
-        setListner();
+    public int intiLayout() {
+        return R.layout.activity_report_deal_comp;
     }
 
-    private void initView() {
+    @Override
+    public void initView() {
+        context = ReportDealCompActivity.this;
         tv_name = (TextView) findViewById(R.id.tv_name);
         iv_get_out = (ImageView) findViewById(R.id.iv_get_out);
         tv_code = (TextView) findViewById(R.id.tv_code);
@@ -71,14 +59,16 @@ public class ReportDealCompActivity extends Activity {
         tv_name.setText("告警处理完毕");
     }
 
-    private void initData() {
+    @Override
+    public void initData() {
         downDialog = LoadingDialog.getInstance().createLoadingDialog(context, "玩命加载中...");
         downDialog.show();
         String url = new Config(context).GetLZAlarmDetial + getIntent().getStringExtra("ID");
         OkHttpUtils.getInstance().getData(context, url, mCallback);
     }
 
-    private void setListner() {
+    @Override
+    public void setListner() {
         iv_get_out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

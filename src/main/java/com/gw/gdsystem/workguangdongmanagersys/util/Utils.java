@@ -50,7 +50,7 @@ public class Utils {
         if (TextUtils.isEmpty(num)) return "";
         Matcher m = Pattern.compile("\\((-?\\d+)").matcher(num);
         if (!m.find()) return "";
-        return new SimpleDateFormat(DATE2, Locale.CHINA).format(new Date(Long.parseLong(m.group(1))));
+        return TimeStampUtils.timeStamp2Date(m.group(1), DATE2);
     }
 
     //yyyy-MM-dd HH:mm:ss -> "/Date(ms+0800)/"
